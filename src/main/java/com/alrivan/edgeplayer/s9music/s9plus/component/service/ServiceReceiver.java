@@ -1,0 +1,57 @@
+package com.alrivan.edgeplayer.s9music.s9plus.component.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+/**
+ * Turns hardware media-button intents into the app's own play, next and previous broadcasts.
+ */
+public class ServiceReceiver extends BroadcastReceiver {
+
+
+    public ServiceReceiver() {
+        // Needed for reflection
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String action = intent.getAction();
+
+        if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
+            final KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            if (event == null) {
+                return;
+            }
+            final int keycode = event.getKeyCode();
+            final int action1 = event.getAction();
+
+
+            // Only key-down passes, so one press-and-release pair sends one broadcast, not two.
+            if (action1 != KeyEvent.ACTION_DOWN) {
+                return;
+            }
+
+            // Any other key code is ignored. Each handled key relays its action string with an
+            // empty extra.
+            switch (keycode) {
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                    ServiceConstant.broadcastIntent(context,
+                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.play", "");
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                    ServiceConstant.broadcastIntent(context,
+                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.next", "");
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                    ServiceConstant.broadcastIntent(context,
+                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.previous", "");
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alrivan.edgeplayer.s9music.s9plus.models.observerModel;
+
+/**
+ * Carries no data; only its class tells this event apart from other ObserverActions.
+ */
+public class ObsDeleteTracks extends ObserverAction {
+    public ObsDeleteTracks() {
+        super();
+    }
+}

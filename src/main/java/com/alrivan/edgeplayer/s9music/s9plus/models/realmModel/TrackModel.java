@@ -1,0 +1,10 @@
+package com.alrivan.edgeplayer.s9music.s9plus.models.realmModel;
+
+import io.realm.annotations.RealmModule;
+
+/**
+ * Realm module whose schema contains only TracksRealmModel.
+ */
+@RealmModule(classes = TracksRealmModel.class)
+public class TrackModel {
+}
