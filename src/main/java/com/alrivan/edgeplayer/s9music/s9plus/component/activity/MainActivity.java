@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.CustomFragmentPagerAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.contentProvider.MusicProvider;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceRemote;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
 import com.alrivan.edgeplayer.s9music.s9plus.models.observerModel.ObsDeleteTracks;
 import com.alrivan.edgeplayer.s9music.s9plus.observer.ObserverInterface;
@@ -53,6 +54,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
     MediaDetailBottomSheet bottomSheet;
 
     private boolean doubleBackToExitPressedOnce = false;
+    private ServiceRemote.ServiceToken serviceToken;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
+        serviceToken = ServiceRemote.bindToService(this, null);
 
         // Paired with removeObserver in onDestroy so a destroyed activity stops receiving events.
         ObserverUtils.getInstance().registerObserver(this);
@@ -224,6 +227,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
     @Override
     protected void onDestroy() {
         ObserverUtils.getInstance().removeObserver(this);
+        ServiceRemote.unbindFromService(serviceToken);
         super.onDestroy();
     }
 
