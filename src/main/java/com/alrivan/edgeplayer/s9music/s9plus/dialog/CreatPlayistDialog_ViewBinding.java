@@ -1,0 +1,70 @@
+package com.alrivan.edgeplayer.s9music.s9plus.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alrivan.edgeplayer.s9music.s9plus.R;
+
+/**
+ * Binds CreatPlayistDialog's @BindView fields from its window and routes its @OnClick ids to click.
+ */
+public class CreatPlayistDialog_ViewBinding implements Unbinder {
+    private CreatPlayistDialog target;
+
+    private View btnCreateView;
+    private View btnCancelView;
+
+    @UiThread
+    public CreatPlayistDialog_ViewBinding(CreatPlayistDialog target) {
+        // Looks up views under the decor view, so the content must be set before ButterKnife.bind.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CreatPlayistDialog_ViewBinding(final CreatPlayistDialog target, View source) {
+        this.target = target;
+
+        View view;
+        // Required lookups: a missing or wrongly typed view throws, naming the field or method.
+        target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_playlist_name, "field 'edtName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_create, "method 'click'");
+        btnCreateView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'click'");
+        btnCancelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CreatPlayistDialog target = this.target;
+        // Unbind works only once: the first call clears target, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.edtName = null;
+
+        // Removing the listeners drops the views' references to the target.
+        btnCreateView.setOnClickListener(null);
+        btnCreateView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
+    }
+}

@@ -1,0 +1,391 @@
+/*
+ * Stand-in for the phone's screen and fingers: runs the app under Robolectric (see Phone) on the songs
+ * in the folder given as the first argument, then reads commands from standard input, one a line, and
+ * after each prints the top window (activity, dialog or popup menu) as the ids and texts on screen,
+ * with any new toast. Commands: tap TEXT|ID, longtap TEXT|ID, type TEXT, back, wait SECONDS,
+ * key play|next|previous, notification, notification N, shot FILE.png, quit.
+ */
+package device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Launcher {
+    private Launcher() {
+    }
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Robolectric draws (for `shot`) only where its native graphics code ships: linux x86_64.
+        String arch = System.getProperty("os.arch");
+        if (System.getProperty("robolectric.graphicsMode") == null && System.getProperty("os.name").startsWith("Linux")
+                && (arch.equals("amd64") || arch.equals("x86_64"))) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
+        System.setProperty("device.music", new File(args.length > 0 ? args[0] : "stubs/music").getAbsolutePath());
+        Result result = JUnitCore.runClasses(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The session, run by JUnit so that Robolectric sets up its sandbox around it. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(sdk = 35)
+    public static class Session {
+        private Toast lastToast;
+
+        @Test
+        public void run() throws Exception {
+            Phone.library(new File(System.getProperty("device.music")));
+            Phone.grantStorage();
+            Phone.startService();
+            Phone.launch();
+            show();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            boolean echo = System.console() == null;
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
+                if (echo) {
+                    System.out.println("> " + line);
+                }
+                String command = line.split("\\s+", 2)[0];
+                String arg = line.length() > command.length() ? line.substring(command.length()).trim() : "";
+                if (command.equals("quit")) {
+                    break;
+                }
+                try {
+                    perform(command, arg);
+                } catch (Exception e) {
+                    System.out.println("failed: " + e);
+                }
+                show();
+            }
+        }
+
+        private void perform(String command, String arg) throws Exception {
+            switch (command) {
+                case "tap":
+                case "longtap":
+                    tap(arg, command.equals("longtap"));
+                    break;
+                case "type":
+                    View root = root(window());
+                    View focus = root == null ? null : root.findFocus();
+                    if (!(focus instanceof EditText)) {
+                        focus = null;
+                        for (View v : visible(root)) {
+                            if (v instanceof EditText) {
+                                focus = v;
+                                break;
+                            }
+                        }
+                    }
+                    if (focus == null) {
+                        System.out.println("no edit field on screen");
+                    } else {
+                        ((EditText) focus).setText(arg);
+                    }
+                    break;
+                case "back":
+                    Object window = window();
+                    if (window instanceof PopupMenu) {
+                        ((PopupMenu) window).dismiss();
+                    } else if (window instanceof Dialog) {
+                        ((Dialog) window).onBackPressed();
+                    } else {
+                        Phone.back();
+                    }
+                    break;
+                case "wait":
+                    Phone.advance((long) (Double.parseDouble(arg) * 1000));
+                    break;
+                case "key":
+                    int code = arg.equals("play") ? KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE : arg.equals("next")
+                            ? KeyEvent.KEYCODE_MEDIA_NEXT : arg.equals("previous") ? KeyEvent.KEYCODE_MEDIA_PREVIOUS : -1;
+                    if (code == -1) {
+                        System.out.println("keys: play, next, previous");
+                    } else {
+                        Phone.headset(code);
+                    }
+                    break;
+                case "notification":
+                    notification(arg);
+                    break;
+                case "shot":
+                    shot(arg);
+                    break;
+                default:
+                    System.out.println("commands: tap TEXT|ID, longtap TEXT|ID, type TEXT, back, wait SECONDS,"
+                            + " key play|next|previous, notification [N], shot FILE.png, quit");
+            }
+            Phone.settle();
+        }
+
+        /** The window on top: a showing popup menu, else a showing dialog, else the top activity (or null). */
+        private static Object window() {
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            if (popup != null && shadowOf(popup).isShowing()) {
+                return popup;
+            }
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing()) {
+                    return dialogs.get(i);
+                }
+            }
+            return Phone.top();
+        }
+
+        private static View root(Object window) {
+            if (window instanceof Dialog) {
+                return ((Dialog) window).getWindow().getDecorView();
+            }
+            Activity activity = Phone.top();
+            return activity == null ? null : activity.getWindow().getDecorView();
+        }
+
+        private void show() {
+            Object window = window();
+            if (window == null) {
+                System.out.println("[home screen: the app is closed]");
+            } else if (window instanceof PopupMenu) {
+                System.out.println("[popup menu]");
+                Menu menu = ((PopupMenu) window).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (menu.getItem(i).isVisible()) {
+                        System.out.println("  " + menu.getItem(i).getTitle());
+                    }
+                }
+            } else {
+                System.out.println("[" + (window instanceof Dialog ? "dialog " : "") + window.getClass().getSimpleName() + "]");
+                List<View> views = visible(root(window));
+                Set<View> labelled = new HashSet<>();
+                for (View v : views) {
+                    String label = label(v);
+                    if (label == null) {
+                        continue;
+                    }
+                    labelled.add(v);
+                    StringBuilder indent = new StringBuilder("  ");
+                    for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+                        if (labelled.contains(p)) {
+                            indent.append("  ");
+                        }
+                    }
+                    System.out.println(indent + label);
+                }
+            }
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            lastToast = toast;
+        }
+
+        /** The views on screen, in drawing order: visible and not scrolled or clipped away. */
+        private static List<View> visible(View root) {
+            List<View> out = new ArrayList<>();
+            if (root != null) {
+                if (root.isLayoutRequested()) {
+                    root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                    root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                }
+                collect(root, out);
+            }
+            return out;
+        }
+
+        private static void collect(View v, List<View> out) {
+            if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+                return;
+            }
+            out.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    collect(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
+        }
+
+        /** The view's id name (the app's and its libraries' ids) and text, or null when it has neither. */
+        private static String label(View v) {
+            String id = idName(v);
+            String text = null;
+            if (v instanceof TextView) {
+                CharSequence t = ((TextView) v).getText();
+                if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                    text = "[" + ((EditText) v).getHint() + "]";
+                } else if (t.length() > 0) {
+                    text = "\"" + t.toString().replace('\n', ' ') + "\"";
+                }
+            }
+            if (id == null && text == null) {
+                return null;
+            }
+            return id == null ? text : text == null ? "#" + id : "#" + id + " " + text;
+        }
+
+        private static String idName(View v) {
+            try {
+                int id = v.getId();
+                return id == View.NO_ID || v.getResources().getResourcePackageName(id).equals("android")
+                        ? null : v.getResources().getResourceEntryName(id);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private static void tap(String what, boolean longTap) {
+            Object window = window();
+            if (window instanceof PopupMenu) {
+                PopupMenu popup = (PopupMenu) window;
+                Menu menu = popup.getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (item.isVisible() && item.getTitle().toString().equalsIgnoreCase(what)) {
+                        PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
+                        if (listener != null) {
+                            listener.onMenuItemClick(item);
+                        }
+                        popup.dismiss();
+                        return;
+                    }
+                }
+                System.out.println("no menu item " + what);
+                return;
+            }
+            View found = null;
+            List<View> views = visible(root(window));
+            for (View v : views) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(what)) {
+                    found = v;
+                    break;
+                }
+            }
+            for (int i = 0; found == null && i < views.size(); i++) {
+                if (what.equals(idName(views.get(i)))) {
+                    found = views.get(i);
+                }
+            }
+            // The nearest ancestor that takes the tap; a list row without its own listener gets it
+            // through the list's touch handling.
+            View target = found;
+            while (target != null && !(longTap ? target.isLongClickable() : target.isClickable())
+                    && !(target.getParent() instanceof RecyclerView)) {
+                target = target.getParent() instanceof View ? (View) target.getParent() : null;
+            }
+            if (target == null) {
+                System.out.println(found == null ? "nothing on screen shows " + what : what + " takes no taps");
+            } else if (longTap) {
+                target.performLongClick();
+            } else if (!target.isClickable()) {
+                touch((RecyclerView) target.getParent(), target);
+            } else {
+                target.performClick();
+            }
+        }
+
+        private static void touch(RecyclerView list, View row) {
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+
+        private static void notification(String arg) throws PendingIntent.CanceledException {
+            Notification n = Phone.notification();
+            if (n == null) {
+                System.out.println("no notification");
+                return;
+            }
+            Notification.Action[] actions = n.actions == null ? new Notification.Action[0] : n.actions;
+            if (!arg.isEmpty()) {
+                int number = Integer.parseInt(arg);
+                Phone.press(number == 0 ? n.contentIntent : actions[number - 1].actionIntent);
+                return;
+            }
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            System.out.println("  0. (the notification itself) " + action(n.contentIntent));
+            for (int i = 0; i < actions.length; i++) {
+                String icon = actions[i].icon == 0 ? "" : Phone.app().getResources().getResourceEntryName(actions[i].icon);
+                System.out.println("  " + (i + 1) + ". \"" + actions[i].title + "\" " + icon + " " + action(actions[i].actionIntent));
+            }
+        }
+
+        private static String action(PendingIntent intent) {
+            String action = intent == null ? null : shadowOf(intent).getSavedIntent().getAction();
+            return action == null ? "" : "(" + action.substring(action.lastIndexOf('.') + 1) + ")";
+        }
+
+        private static void shot(String file) throws Exception {
+            View root = root(window());
+            if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+                System.out.println("cannot draw here: Robolectric draws only with native graphics (linux x86_64)");
+            } else if (root == null || root.getWidth() == 0) {
+                System.out.println("nothing to draw");
+            } else {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (OutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("wrote " + file + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+            }
+        }
+    }
+}

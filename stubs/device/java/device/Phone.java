@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the phone around the app, inside a Robolectric sandbox: its media library and media
+ * scanner, the user's permission grant, the system's service manager (which creates the player service
+ * and hands its binder to the app's bind), the home screen's launcher intent, the activity stack that
+ * launches the screens the app starts, the headset button and the notification shade.
+ * Shared by device.Launcher and the tests; all methods run on the sandbox's main thread.
+ */
+package device;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Phone {
+    /** The player service once startService has created it. */
+    public static MediaPlayerService service;
+    /** The app's activities, bottom first; the last one is on screen. */
+    public static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** AsyncTask work waiting for a background thread; settle() runs it. */
+    private static final List<Runnable> background = new ArrayList<>();
+    private static int startId;
+
+    private Phone() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The media library: registers the provider for "media", scans the folder into it, and tells the
+     * phone's media player and metadata reader what each song file holds (duration and tags).
+     */
+    public static MediaLibraryProvider library(File folder) {
+        stack.clear();
+        background.clear();
+        service = null;
+        // AsyncTasks run off the main thread, as settle() decides; not inside execute().
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MediaLibraryProvider provider = Robolectric.setupContentProvider(MediaLibraryProvider.class, "media");
+        provider.scan(folder);
+        Cursor c = app().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "duration", "title", "artist", "album"}, null, null, null);
+        while (c != null && c.moveToNext()) {
+            DataSource source = DataSource.toDataSource(c.getString(0));
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(c.getInt(1), 0));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, c.getString(1));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_TITLE, c.getString(2));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, c.getString(3));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ALBUM, c.getString(4));
+        }
+        if (c != null) {
+            c.close();
+        }
+        return provider;
+    }
+
+    /** The user taps Allow on the storage permission request. */
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * The service manager: creates MediaPlayerService and registers its binder, so the app's
+     * bindService reaches it (Robolectric creates no service by itself).
+     */
+    public static MediaPlayerService startService() {
+        Intent intent = new Intent(app(), MediaPlayerService.class);
+        service = Robolectric.buildService(MediaPlayerService.class, intent).create().get();
+        IBinder binder = service.onBind(intent);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MediaPlayerService.class), binder);
+        settle();
+        return service;
+    }
+
+    /** The home screen's icon: starts the activity that answers the launcher intent. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(intent);
+        settle();
+        return top();
+    }
+
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Lets the phone catch up: runs the main looper's due work and waiting background work, hands
+     * started services to the service and launches started activities, until nothing is left.
+     */
+    public static void settle() {
+        boolean busy = true;
+        for (int round = 0; busy && round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            busy = !background.isEmpty();
+            while (!background.isEmpty()) {
+                background.remove(0).run();
+            }
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                busy = true;
+                ComponentName component = intent.getComponent();
+                if (service != null && component != null && component.getClassName().equals(MediaPlayerService.class.getName())) {
+                    service.onStartCommand(intent, 0, ++startId);
+                } else {
+                    System.out.println("service for another app: " + intent);
+                }
+            }
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                busy = true;
+                open(intent);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    busy = true;
+                    close(i);
+                }
+            }
+        }
+    }
+
+    /** Lets the clock run, in steps, so players play on and complete and timers fire on time. */
+    public static void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            settle();
+        }
+    }
+
+    /** The back key, on the screen on top; a screen that finishes is closed. */
+    public static void back() {
+        if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** A headset button press (down and up) for the key code, as the system sends it to ServiceReceiver. */
+    public static void headset(int keyCode) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
+            new ServiceReceiver().onReceive(app(), intent);
+            settle();
+        }
+    }
+
+    /** The latest notification the app posted, or null. */
+    public static Notification notification() {
+        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** Taps a notification button (its PendingIntent) and lets the app handle it. */
+    public static void press(PendingIntent intent) throws PendingIntent.CanceledException {
+        intent.send();
+        settle();
+    }
+
+    /** Starts an activity of the app on the stack; intents meant for other apps are printed. */
+    @SuppressWarnings("unchecked")
+    private static void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app().getPackageName())) {
+            System.out.println("intent for another app: " + intent);
+            return;
+        }
+        // A NEW_TASK start of the task's root activity brings the running task to the front.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && !stack.isEmpty()
+                && stack.get(0).get().getClass().getName().equals(component.getClassName())) {
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("no such activity: " + intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup());
+    }
+
+    private static void close(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        if (index == stack.size()) {
+            controller.pause();
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            controller.stop();
+        }
+        controller.destroy();
+    }
+}
