@@ -22,10 +22,13 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import dalvik.system.CloseGuard;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -80,6 +83,9 @@ public final class Launcher {
 
         @Test
         public void run() throws Exception {
+            // Reports of cursors the app leaves open go to the phone's log, not to this screen.
+            CloseGuard.setEnabled(false);
+            CloseGuard.setReporter((message, allocationSite) -> { });
             Phone.library(new File(System.getProperty("device.music")));
             Phone.grantStorage();
             Phone.startService();
@@ -166,7 +172,12 @@ public final class Launcher {
                     System.out.println("commands: tap TEXT|ID, longtap TEXT|ID, type TEXT, back, wait SECONDS,"
                             + " key play|next|previous, notification [N], shot FILE.png, quit");
             }
-            Phone.settle();
+            // The user looks at the screen once what the action set moving (page scrolls, fades) has ended.
+            if (command.matches("tap|longtap|type|back|key") || command.equals("notification") && !arg.isEmpty()) {
+                Phone.advance(1000);
+            } else {
+                Phone.settle();
+            }
         }
 
         /** The window on top: a showing popup menu, else a showing dialog, else the top activity (or null). */
@@ -271,7 +282,10 @@ public final class Launcher {
             if (id == null && text == null) {
                 return null;
             }
-            return id == null ? text : text == null ? "#" + id : "#" + id + " " + text;
+            // A selected tab selects its title too; a marquee title alone is selected only for scrolling.
+            String state = v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)"
+                    : v.isSelected() && v.getParent() instanceof View && ((View) v.getParent()).isSelected() ? " (selected)" : "";
+            return (id == null ? text : text == null ? "#" + id : "#" + id + " " + text) + state;
         }
 
         private static String idName(View v) {

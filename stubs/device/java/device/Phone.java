@@ -10,6 +10,7 @@ package device;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,6 +24,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
@@ -30,6 +33,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -132,6 +136,7 @@ public final class Phone {
             while (!background.isEmpty()) {
                 background.remove(0).run();
             }
+            frame();
             Intent intent;
             while ((intent = shadowOf(app()).getNextStartedService()) != null) {
                 busy = true;
@@ -151,6 +156,30 @@ public final class Phone {
                     busy = true;
                     close(i);
                 }
+            }
+        }
+    }
+
+    /**
+     * The part of drawing a frame that moves things: scrolling views (a ViewPager's page change, a
+     * list's fling) step on in computeScroll, which only a draw pass calls, and Robolectric draws none.
+     */
+    private static void frame() {
+        if (top() != null) {
+            computeScroll(top().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                computeScroll(dialog.getWindow().getDecorView());
+            }
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
