@@ -77,14 +77,13 @@ public final class Launcher {
 
     /** The session, run by JUnit so that Robolectric sets up its sandbox around it. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35)
+    @Config(sdk = 35, qualifiers = "w411dp-h891dp")
     public static class Session {
         private Toast lastToast;
 
         @Test
         public void run() throws Exception {
             // Reports of cursors the app leaves open go to the phone's log, not to this screen.
-            CloseGuard.setEnabled(false);
             CloseGuard.setReporter((message, allocationSite) -> { });
             Phone.library(new File(System.getProperty("device.music")));
             Phone.grantStorage();
@@ -123,21 +122,17 @@ public final class Launcher {
                     tap(arg, command.equals("longtap"));
                     break;
                 case "type":
-                    View root = root(window());
-                    View focus = root == null ? null : root.findFocus();
-                    if (!(focus instanceof EditText)) {
-                        focus = null;
-                        for (View v : visible(root)) {
-                            if (v instanceof EditText) {
-                                focus = v;
-                                break;
-                            }
+                    // The focused edit field, else the first one on screen.
+                    EditText field = null;
+                    for (View v : visible(root(window()))) {
+                        if (v instanceof EditText && (field == null || v.isFocused())) {
+                            field = (EditText) v;
                         }
                     }
-                    if (focus == null) {
+                    if (field == null) {
                         System.out.println("no edit field on screen");
                     } else {
-                        ((EditText) focus).setText(arg);
+                        field.setText(arg);
                     }
                     break;
                 case "back":

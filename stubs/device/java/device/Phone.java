@@ -33,6 +33,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,10 +91,20 @@ public final class Phone {
         return provider;
     }
 
-    /** The user taps Allow on the storage permission request. */
+    /**
+     * The user taps Allow on the storage permission request: granted before the app starts, the app's
+     * check passes at once; a request the screen on top is waiting on gets its answer.
+     */
     public static void grantStorage() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (request != null) {
+            // All zeros: PERMISSION_GRANTED for each permission asked.
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+            settle();
+        }
     }
 
     /**
@@ -144,7 +155,7 @@ public final class Phone {
                 if (service != null && component != null && component.getClassName().equals(MediaPlayerService.class.getName())) {
                     service.onStartCommand(intent, 0, ++startId);
                 } else {
-                    System.out.println("service for another app: " + intent);
+                    System.out.println("no service to start for " + intent);
                 }
             }
             while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
