@@ -119,12 +119,12 @@ public final class Launcher {
             switch (command) {
                 case "tap":
                 case "longtap":
-                    tap(arg, command.equals("longtap"));
+                    Phone.tap(arg, command.equals("longtap"));
                     break;
                 case "type":
                     // The focused edit field, else the first one on screen.
                     EditText field = null;
-                    for (View v : visible(root(window()))) {
+                    for (View v : Phone.visible(Phone.root(Phone.window()))) {
                         if (v instanceof EditText && (field == null || v.isFocused())) {
                             field = (EditText) v;
                         }
@@ -136,7 +136,7 @@ public final class Launcher {
                     }
                     break;
                 case "back":
-                    Object window = window();
+                    Object window = Phone.window();
                     if (window instanceof PopupMenu) {
                         ((PopupMenu) window).dismiss();
                     } else if (window instanceof Dialog) {
@@ -175,31 +175,8 @@ public final class Launcher {
             }
         }
 
-        /** The window on top: a showing popup menu, else a showing dialog, else the top activity (or null). */
-        private static Object window() {
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            if (popup != null && shadowOf(popup).isShowing()) {
-                return popup;
-            }
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (dialogs.get(i).isShowing()) {
-                    return dialogs.get(i);
-                }
-            }
-            return Phone.top();
-        }
-
-        private static View root(Object window) {
-            if (window instanceof Dialog) {
-                return ((Dialog) window).getWindow().getDecorView();
-            }
-            Activity activity = Phone.top();
-            return activity == null ? null : activity.getWindow().getDecorView();
-        }
-
         private void show() {
-            Object window = window();
+            Object window = Phone.window();
             if (window == null) {
                 System.out.println("[home screen: the app is closed]");
             } else if (window instanceof PopupMenu) {
@@ -212,7 +189,7 @@ public final class Launcher {
                 }
             } else {
                 System.out.println("[" + (window instanceof Dialog ? "dialog " : "") + window.getClass().getSimpleName() + "]");
-                List<View> views = visible(root(window));
+                List<View> views = Phone.visible(Phone.root(window));
                 Set<View> labelled = new HashSet<>();
                 for (View v : views) {
                     String label = label(v);
@@ -236,35 +213,9 @@ public final class Launcher {
             lastToast = toast;
         }
 
-        /** The views on screen, in drawing order: visible and not scrolled or clipped away. */
-        private static List<View> visible(View root) {
-            List<View> out = new ArrayList<>();
-            if (root != null) {
-                if (root.isLayoutRequested()) {
-                    root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-                    root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-                }
-                collect(root, out);
-            }
-            return out;
-        }
-
-        private static void collect(View v, List<View> out) {
-            if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
-                return;
-            }
-            out.add(v);
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    collect(((ViewGroup) v).getChildAt(i), out);
-                }
-            }
-        }
-
         /** The view's id name (the app's and its libraries' ids) and text, or null when it has neither. */
         private static String label(View v) {
-            String id = idName(v);
+            String id = Phone.idName(v);
             String text = null;
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
@@ -281,78 +232,6 @@ public final class Launcher {
             String state = v instanceof Checkable && ((Checkable) v).isChecked() ? " (checked)"
                     : v.isSelected() && v.getParent() instanceof View && ((View) v.getParent()).isSelected() ? " (selected)" : "";
             return (id == null ? text : text == null ? "#" + id : "#" + id + " " + text) + state;
-        }
-
-        private static String idName(View v) {
-            try {
-                int id = v.getId();
-                return id == View.NO_ID || v.getResources().getResourcePackageName(id).equals("android")
-                        ? null : v.getResources().getResourceEntryName(id);
-            } catch (RuntimeException e) {
-                return null;
-            }
-        }
-
-        private static void tap(String what, boolean longTap) {
-            Object window = window();
-            if (window instanceof PopupMenu) {
-                PopupMenu popup = (PopupMenu) window;
-                Menu menu = popup.getMenu();
-                for (int i = 0; i < menu.size(); i++) {
-                    MenuItem item = menu.getItem(i);
-                    if (item.isVisible() && item.getTitle().toString().equalsIgnoreCase(what)) {
-                        PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
-                        if (listener != null) {
-                            listener.onMenuItemClick(item);
-                        }
-                        popup.dismiss();
-                        return;
-                    }
-                }
-                System.out.println("no menu item " + what);
-                return;
-            }
-            View found = null;
-            List<View> views = visible(root(window));
-            for (View v : views) {
-                if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(what)) {
-                    found = v;
-                    break;
-                }
-            }
-            for (int i = 0; found == null && i < views.size(); i++) {
-                if (what.equals(idName(views.get(i)))) {
-                    found = views.get(i);
-                }
-            }
-            // The nearest ancestor that takes the tap; a list row without its own listener gets it
-            // through the list's touch handling.
-            View target = found;
-            while (target != null && !(longTap ? target.isLongClickable() : target.isClickable())
-                    && !(target.getParent() instanceof RecyclerView)) {
-                target = target.getParent() instanceof View ? (View) target.getParent() : null;
-            }
-            if (target == null) {
-                System.out.println(found == null ? "nothing on screen shows " + what : what + " takes no taps");
-            } else if (longTap) {
-                target.performLongClick();
-            } else if (!target.isClickable()) {
-                touch((RecyclerView) target.getParent(), target);
-            } else {
-                target.performClick();
-            }
-        }
-
-        private static void touch(RecyclerView list, View row) {
-            float x = row.getLeft() + row.getWidth() / 2f;
-            float y = row.getTop() + row.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-            event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
         }
 
         private static void notification(String arg) throws PendingIntent.CanceledException {
@@ -382,7 +261,7 @@ public final class Launcher {
         }
 
         private static void shot(String file) throws Exception {
-            View root = root(window());
+            View root = Phone.root(Phone.window());
             if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
                 System.out.println("cannot draw here: Robolectric draws only with native graphics (linux x86_64)");
             } else if (root == null || root.getWidth() == 0) {

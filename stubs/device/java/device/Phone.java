@@ -27,6 +27,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowPopupMenu;
+
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
 
@@ -230,6 +240,144 @@ public final class Phone {
     public static void press(PendingIntent intent) throws PendingIntent.CanceledException {
         intent.send();
         settle();
+    }
+
+        /** The window on top: a showing popup menu, else a showing dialog, else the top activity (or null). */
+    public static Object window() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            return popup;
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return top();
+    }
+
+    public static View root(Object window) {
+        if (window instanceof Dialog) {
+            return ((Dialog) window).getWindow().getDecorView();
+        }
+        Activity activity = top();
+        return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** The views on screen, in drawing order: visible and not scrolled or clipped away. */
+    public static List<View> visible(View root) {
+        List<View> out = new ArrayList<>();
+        if (root != null) {
+            if (root.isLayoutRequested()) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            }
+            collect(root, out);
+        }
+        return out;
+    }
+
+    public static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static String idName(View v) {
+        try {
+            int id = v.getId();
+            return id == View.NO_ID || v.getResources().getResourcePackageName(id).equals("android")
+                    ? null : v.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The user taps what shows the text (or has the id name) and the phone catches up. */
+    public static void tap(String what) {
+        tap(what, false);
+        settle();
+    }
+
+    /** The texts shown on the window on top, in drawing order. */
+    public static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View v : visible(root(window()))) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** A tap (or long press) on the view showing the text, or with the id name, on the window on top. */
+    public static void tap(String what, boolean longTap) {
+        Object window = window();
+        if (window instanceof PopupMenu) {
+            PopupMenu popup = (PopupMenu) window;
+            Menu menu = popup.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.isVisible() && item.getTitle().toString().equalsIgnoreCase(what)) {
+                    PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
+                    if (listener != null) {
+                        listener.onMenuItemClick(item);
+                    }
+                    popup.dismiss();
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no menu item " + what);
+        }
+        View found = null;
+        List<View> views = visible(root(window));
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(what)) {
+                found = v;
+                break;
+            }
+        }
+        for (int i = 0; found == null && i < views.size(); i++) {
+            if (what.equals(idName(views.get(i)))) {
+                found = views.get(i);
+            }
+        }
+        // The nearest ancestor that takes the tap; a list row without its own listener gets it
+        // through the list's touch handling.
+        View target = found;
+        while (target != null && !(longTap ? target.isLongClickable() : target.isClickable())
+                && !(target.getParent() instanceof RecyclerView)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new IllegalArgumentException(found == null ? "nothing on screen shows " + what : what + " takes no taps");
+        } else if (longTap) {
+            target.performLongClick();
+        } else if (!target.isClickable()) {
+            touch((RecyclerView) target.getParent(), target);
+        } else {
+            target.performClick();
+        }
+    }
+
+    private static void touch(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Starts an activity of the app on the stack; intents meant for other apps are printed. */
