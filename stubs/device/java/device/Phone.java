@@ -62,6 +62,8 @@ public final class Phone {
     public static MediaPlayerService service;
     /** The app's activities, bottom first; the last one is on screen. */
     public static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app started for other apps (a chooser, a system settings screen), oldest first. */
+    public static final List<Intent> elsewhere = new ArrayList<>();
     /** AsyncTask work waiting for a background thread; settle() runs it. */
     private static final List<Runnable> background = new ArrayList<>();
     private static int startId;
@@ -80,6 +82,7 @@ public final class Phone {
     public static MediaLibraryProvider library(File folder) {
         stack.clear();
         background.clear();
+        elsewhere.clear();
         service = null;
         // AsyncTasks run off the main thread, as settle() decides; not inside execute().
         ShadowPausedAsyncTask.overrideExecutor(background::add);
@@ -390,6 +393,7 @@ public final class Phone {
         }
         if (component == null || !component.getPackageName().equals(app().getPackageName())) {
             System.out.println("intent for another app: " + intent);
+            elsewhere.add(intent);
             return;
         }
         // A NEW_TASK start of the task's root activity brings the running task to the front.

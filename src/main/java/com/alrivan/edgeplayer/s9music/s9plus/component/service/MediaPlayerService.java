@@ -89,8 +89,8 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
   private NotificationManagerCompat mNotificationManager;
   private MediaManager mediaManager;
   /**
-   * Set only when a focus loss paused playback, so that regaining focus resumes audio the user did
-   * not pause.
+   * Set when a focus loss paused playback and cleared by any other pause, so that regaining focus
+   * resumes only audio the user did not pause.
    */
   private boolean statusMedia = false;
   private Tracks tracks;
@@ -643,6 +643,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
     if(mediaManager == null){
       return;
     }
+    statusMedia = false;
     mediaManager.pauseAudio();
     // Uses the track last passed to playAudio, not the manager's current track.
     updateNotifi(tracks, isPlaying());
@@ -708,7 +709,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
       idAudio = getUseAudio().getId();
     }
 
-    List<Tracks>listTracksQueue = Toolbox.getListAudio(RealmController.getListQueueRealm(),"title",true);
+    List<Tracks>listTracksQueue = Toolbox.getListAudioNonQuery(RealmController.getListQueueRealm());
     if (listTracksQueue.size() == 0) {
       stopAudio();
       return;

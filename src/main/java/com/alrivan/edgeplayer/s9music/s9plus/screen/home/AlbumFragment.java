@@ -228,8 +228,10 @@ public class AlbumFragment extends BaseFragment implements PopupMenu.OnMenuItemC
         protected void onPostExecute(List<Album> songs) {
             super.onPostExecute(songs);
             // A null result leaves the adapter as it was.
-            if (songs != null)
+            if (songs != null) {
+                adapter.clear();
                 adapter.addAll(songs);
+            }
         }
     }
 

@@ -222,6 +222,7 @@ public class ArtistFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 // A null entry is put at index 0 before handing results over; the click handler
                 // skips null items, and the comparators check for null.
                 songs.add(0, null);
+                mListArtistAdapter.clear();
                 mListArtistAdapter.addAll(songs);
             }
 

@@ -216,7 +216,8 @@ public class TracksFragment extends BaseFragment implements ObserverInterface, P
 
 
     /**
-     * Loads every song sorted by name and appends them to the adapter. A null result adds nothing.
+     * Loads every song sorted by name and puts them in place of the adapter's rows. A null result
+     * changes nothing.
      */
     public class LoadAudioAsynTask extends AsyncTask<Void, Void, List<Tracks>> {
         private Context mContext;
@@ -239,6 +240,7 @@ public class TracksFragment extends BaseFragment implements ObserverInterface, P
         protected void onPostExecute(List<Tracks> tracks) {
             super.onPostExecute(tracks);
             if (tracks != null) {
+                adapter.clear();
                 adapter.addAll(tracks);
             }
         }

@@ -437,14 +437,13 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
             String progress = format.format(dateProgress);
             tvProgress.setText(progress);
             tvTimeMax.setText(duration);
-            // A track within 500 ms of its end counts as finished. Both icons switch to play, the
-            // bar resets to 0 and the next track starts. For example, duration 180000 and position
-            // 179600 differ by 400, so playback advances.
+            // A track within 500 ms of its end counts as finished. Both icons switch to play and the
+            // bar resets to 0; what plays next is left to the service's completion listener, which
+            // follows the repeat mode. For example, duration 180000 and position 179600 differ by 400.
             if (Math.abs(((BaseActivity) context).getDuration()[0] - ((BaseActivity) context).getDuration()[1]) < 500) {
                 playPauseDrawable.setPlay(true);
                 playPause.setPlay(true);
                 sbTimeLine.setProgress(0);
-                ((BaseActivity) context).nextAudio();
             }
         } else {
             // With no current audio the sheet is hidden, but the runnable below is still

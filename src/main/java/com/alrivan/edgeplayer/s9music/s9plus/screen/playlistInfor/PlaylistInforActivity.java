@@ -150,16 +150,15 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                     e.printStackTrace();
                 }
             } else if (mPlaylist.getId() == -2222) {
-                lstTracks = Toolbox.getAudioHistorys(RealmController.getSoundsRealm());
-                fillData(lstTracks);
+                fillData(Toolbox.getAudioHistorys(RealmController.getSoundsRealm()));
             } else if (mPlaylist.getId() == -3333) {
                 // The third argument picks the sort order on numberUse. Only the first 10 entries
                 // are shown, or fewer if the list is shorter.
-                lstTracks = Toolbox.getListAudio(RealmController.getSoundsRealm(), "numberUse", true);
+                List<Tracks> lstAll = Toolbox.getListAudio(RealmController.getSoundsRealm(), "numberUse", true);
                 lstTracksTop = new ArrayList<>();
-                for (int i = 0; i < lstTracks.size(); i++) {
+                for (int i = 0; i < lstAll.size(); i++) {
                     if (i < 10) {
-                        lstTracksTop.add(lstTracks.get(i));
+                        lstTracksTop.add(lstAll.get(i));
                     }
                 }
                 fillData(lstTracksTop);
@@ -371,7 +370,8 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
             }
         }
         if (action instanceof ObsChangePlaylist || action instanceof ObsChangePlaylist) {
-            // A playlist change reloads the whole screen through initData.
+            // A playlist change reloads the whole screen through initData, into an emptied list.
+            mSongsListAdapter.clear();
             initData();
         }
     }

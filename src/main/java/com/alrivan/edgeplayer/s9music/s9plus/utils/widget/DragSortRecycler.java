@@ -56,7 +56,13 @@ public class DragSortRecycler extends RecyclerView.ItemDecoration implements Rec
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (e.getAction() != MotionEvent.ACTION_DOWN) {
-            return false;
+            // Having taken the gesture on the DOWN, RecyclerView (28) asks the listeners again on
+            // each later event until one claims it: a drag picked up on the DOWN claims it here.
+            if (dragPosition == -1) {
+                return false;
+            }
+            onTouchEvent(rv, e);
+            return true;
         }
         View row = rv.findChildViewUnder(e.getX(), e.getY());
         if (row == null) {
