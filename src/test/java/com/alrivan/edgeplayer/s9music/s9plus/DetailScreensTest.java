@@ -13,7 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alrivan.edgeplayer.s9music.s9plus.adapter.PlaylistDetailAdapter;
+import com.alrivan.edgeplayer.s9music.s9plus.adapter.BaseRecyclerAdapter;
+import com.alrivan.edgeplayer.s9music.s9plus.adapter.SearchAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.activity.MainActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Album;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Artist;
@@ -23,15 +24,21 @@ import com.alrivan.edgeplayer.s9music.s9plus.screen.AddTracksToPlaylist.AddTrack
 import com.alrivan.edgeplayer.s9music.s9plus.screen.albumInfor.AlbumInforActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.screen.artistInfor.ArtistInforActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.screen.playlistInfor.PlaylistInforActivity;
+import com.alrivan.edgeplayer.s9music.s9plus.screen.search.SearchActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.PlaylistsUtil;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.PreferenceUtils;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.Toolbox;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import device.Phone;
@@ -43,6 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DetailScreensTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
     public void albumScreenListsPlaysFavouritesAndSorts() {
@@ -65,10 +75,10 @@ public class DetailScreensTest extends AppTest {
 
         Phone.tap("im_sort");
         Phone.tap("By date");
-        assertOrder("Paper Boats", "Morning Light");
+        assertEquals(Arrays.asList("Paper Boats", "Morning Light"), rows());
         Phone.tap("im_sort");
         Phone.tap("By name");
-        assertOrder("Morning Light", "Paper Boats");
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), rows());
     }
 
     @Test
@@ -76,13 +86,13 @@ public class DetailScreensTest extends AppTest {
         Activity artist = open("Copper Lane", "Albums", "Artists");
         assertTrue(artist instanceof ArtistInforActivity);
         View albums = artist.findViewById(R.id.layout_container);
-        drag(albums, -300);
+        drag(albums, 0, -300);
         List<String> t = Phone.texts();
         assertTrue(t.toString(), t.contains("City Lines") && !t.contains("First Tide"));
         Phone.tap("City Lines");
         assertTrue(Phone.top() instanceof AlbumInforActivity);
         Phone.back();
-        drag(albums, -300);
+        drag(albums, 0, -300);
         t = Phone.texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("Night Drive", "Slow River")));
         assertFalse(t.contains("Morning Light"));
@@ -101,7 +111,7 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Arrays.asList("Slow River", "Night Drive", "Morning Light"), rows());
         assertEquals("3 songs", text(R.id.tv_infor));
         RecyclerView list = Phone.top().findViewById(R.id.rcv_audios);
-        drag(list.getChildAt(0).findViewById(R.id.iv_image), list.getChildAt(2).getTop() - list.getChildAt(0).getTop());
+        drag(list.getChildAt(0).findViewById(R.id.iv_image), 0, list.getChildAt(2).getTop() - list.getChildAt(0).getTop());
         List<String> moved = Arrays.asList("Night Drive", "Morning Light", "Slow River");
         assertEquals(moved, rows());
         assertEquals(moved, members(id));
@@ -168,14 +178,14 @@ public class DetailScreensTest extends AppTest {
         Phone.tap("Night Drive");
         Phone.tap("Slow River");
         PlaylistsUtil.addToPlaylist(Phone.app(), track("Paper Boats"), PreferenceUtils.getIdFavorite(), false);
-        PlaylistsUtil.addToPlaylist(Phone.app(), track("Morning Light"), PreferenceUtils.getIdFavorite(), false);
+        PlaylistsUtil.addToPlaylist(Phone.app(), track("Slow River"), PreferenceUtils.getIdFavorite(), false);
         Phone.tap("Playlists");
         Phone.advance(1000);
         list("History", "Night Drive", "Slow River");
-        System.out.println("DBG " + Phone.texts());
-        list("My top songs", "Night Drive", "Slow River");
-        list("Favorite songs", "Morning Light", "Paper Boats");
         list("Last added", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
+        list("Favorite songs", "Paper Boats", "Slow River");
+        drag(Phone.top().findViewById(R.id.rcv_template), -200, 0);
+        list("My top songs", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
         for (String tab : new String[]{"Songs", "Albums", "Artists", "Folders"}) {
             Phone.tap(tab);
             Phone.advance(1000);
@@ -183,7 +193,72 @@ public class DetailScreensTest extends AppTest {
         list("music", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
     }
 
+    @Test
+    public void searchShowsMatchesMoreAndCleans() throws Exception {
+        for (String copy : new String[]{"a", "b"}) {
+            File folder = dir.newFolder(copy);
+            for (File song : new File("stubs/music").listFiles()) {
+                Files.copy(song.toPath(), new File(folder, song.getName()).toPath());
+            }
+        }
+        Phone.library(dir.getRoot());
+        start();
+        Phone.tap("iv_search");
+        assertTrue(Phone.top() instanceof SearchActivity);
+        type(R.id.edt_search, "o");
+        List<String> songs = found(R.id.rcv_songs);
+        assertEquals(songs.toString(), Arrays.asList(4, "songs (8)"), Arrays.asList(songs.size() - 1, songs.get(4)));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
+        assertEquals(Arrays.asList("Blue Harbor", "Copper Lane", "artist (2)"), found(R.id.rcv_artists));
+        RecyclerView list = Phone.top().findViewById(R.id.rcv_songs);
+        list.getChildAt(4).performClick();
+        Phone.settle();
+        assertEquals(8, found(R.id.rcv_songs).size());
+        assertFalse(found(R.id.rcv_songs).contains("songs (8)"));
+        Phone.tap("Morning Light");
+        assertPlaying("Morning Light");
+
+        Phone.tap("iv_clean");
+        assertEquals("", text(R.id.edt_search));
+        assertTrue(Phone.top().findViewById(R.id.tv_first_notifi).isShown());
+        assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
+    }
+
+    @Test
+    public void searchMatchesTitleOrArtistForSongsAndOnlyTheNameForAlbumsAndArtistsIgnoringCase() {
+        start();
+        Phone.tap("iv_search");
+        type(R.id.edt_search, "LIGHT");
+        assertEquals(Arrays.asList("Morning Light", "songs (1)"), found(R.id.rcv_songs));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
+        type(R.id.edt_search, "pper");
+        assertEquals(Arrays.asList("Night Drive", "Slow River", "songs (2)"), found(R.id.rcv_songs));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
+        assertEquals(Arrays.asList("Copper Lane", "artist (1)"), found(R.id.rcv_artists));
+        type(R.id.edt_search, "Tide");
+        assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
+        assertEquals(Arrays.asList("First Tide", "album (1)"), found(R.id.rcv_albums));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
+        type(R.id.edt_search, "tidex");
+        assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
+        type(R.id.edt_search, "");
+        assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
+        assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
+    }
+
     // --- helpers
+
+    /** What a search section shows, top to bottom: names, then its "label (n)" row; nothing when hidden. */
+    private static List<String> found(int listId) {
+        RecyclerView list = Phone.top().findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (Object item : list.isShown() ? ((SearchAdapter) list.getAdapter()).getList() : Collections.emptyList()) {
+            out.add(item instanceof Tracks ? ((Tracks) item).getTitle() : item instanceof Album ? ((Album) item).getAlbumName()
+                    : item instanceof Artist ? ((Artist) item).getName() : (String) item);
+        }
+        return out;
+    }
 
     /** Opens the list from the screen on top: it counts and holds the songs (sorted by name here) and plays the first. */
     private static void list(String row, String... byName) {
@@ -219,8 +294,8 @@ public class DetailScreensTest extends AppTest {
         assertEquals(R.drawable.ic_favorite_border_back, icon(R.id.iv_favorite));
     }
 
-    /** A finger put on the middle of the view's shown part, slid by dy pixels in ten steps and lifted. */
-    private static void drag(View v, float dy) {
+    /** A finger put on the middle of the view's shown part, slid by (dx, dy) pixels in ten steps and lifted. */
+    private static void drag(View v, float dx, float dy) {
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         float x = shown.exactCenterX();
@@ -228,18 +303,12 @@ public class DetailScreensTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, x + dx * Math.min(i, 10) / 10,
+                    y + dy * Math.min(i, 10) / 10, 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
         Phone.settle();
-    }
-
-    private static void dump(View v, String ind) {
-        int[] at = new int[2]; v.getLocationInWindow(at);
-        android.graphics.Rect r = new android.graphics.Rect();
-        System.out.println("DBG" + ind + v.getClass().getSimpleName() + " " + Phone.idName(v) + " " + at[1] + "+" + v.getHeight() + " vis=" + v.getVisibility() + " gv=" + v.getGlobalVisibleRect(r) + r + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     /** A user playlist made as the app makes one, holding the songs in this order. */
@@ -281,10 +350,11 @@ public class DetailScreensTest extends AppTest {
         return name;
     }
 
-    /** The song titles the playlist screen's list shows, top to bottom. */
+    /** The song titles the album or playlist screen's list shows, top to bottom. */
+    @SuppressWarnings("unchecked")
     private static List<String> rows() {
         RecyclerView list = Phone.top().findViewById(R.id.rcv_audios);
-        return titles(((PlaylistDetailAdapter) list.getAdapter()).getList());
+        return titles(((BaseRecyclerAdapter<Tracks, ?>) list.getAdapter()).getList());
     }
 
     private static void type(int id, String text) {
@@ -303,11 +373,6 @@ public class DetailScreensTest extends AppTest {
     private static void assertPlaying(String title) {
         assertEquals(title, Phone.service.getUseAudio().getTitle());
         assertTrue(Phone.service.isPlaying());
-    }
-
-    private static void assertOrder(String first, String second) {
-        List<String> t = Phone.texts();
-        assertTrue(t.toString(), t.indexOf(first) >= 0 && t.indexOf(first) < t.indexOf(second));
     }
 
     private static List<Tracks> queue() {

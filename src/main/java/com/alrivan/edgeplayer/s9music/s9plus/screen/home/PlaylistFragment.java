@@ -95,7 +95,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
 
         // Template playlists: last added, favorite, history, top songs
         lstTemplate.add(new Playlist(-1111, getString(R.string.last_added)));
-        // The favorite id is read once, when the template is built.
+        // On a first start the favorite id is still -1 here; getListFavorite sets it.
         lstTemplate.add(new Playlist(PreferenceUtils.getIdFavorite(), getString(R.string.favorite_en)));
         lstTemplate.add(new Playlist(-2222, getString(R.string.history_en)));
         lstTemplate.add(new Playlist(-3333, getString(R.string.my_top_song)));
@@ -364,6 +364,8 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
             int playlistId = PlaylistsUtil.createPlaylist(getActivity(), getString(R.string.favorite_v1));
             PreferenceUtils.setIdFavorite(playlistId);
         }
+        // The template was built before the id was known on a first start.
+        lstTemplate.get(1).setId(PreferenceUtils.getIdFavorite());
     }
 
     @Override
