@@ -165,7 +165,7 @@ public class EqualizerFragment extends Fragment {
     }
 
     private void readBandLevels() {
-        // getProperties reads all levels in one call (Robolectric's shadow fails getBandLevel of a band never set).
+        // getProperties reads all band levels in one call.
         short[] levels = equalizer.getProperties().bandLevels;
         for (int band = 0; band < bandCount; band++) {
             Settings.seekbarpos[band] = levels[band] - minLevel;
