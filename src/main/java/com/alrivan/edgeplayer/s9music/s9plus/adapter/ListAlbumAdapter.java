@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Album;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.CustomTextView;
+import com.alrivan.edgeplayer.s9music.s9plus.utils.MusicUtils;
 
 import java.util.List;
 
@@ -67,8 +68,7 @@ public class ListAlbumAdapter extends BaseRecyclerAdapter<Album, ListAlbumAdapte
         public void binData(final Album album) {
             tvTitle.setText(album.getAlbumName());
             tvDescription.setText(album.getArtistName());
-            int size = album.getNumbersongs();
-            tvNumOfSong.setText(size + " " + (size > 1 ? mContext.getString(R.string.songs) : mContext.getString(R.string.song)));
+            tvNumOfSong.setText(MusicUtils.getSongCountString(mContext, album.getNumbersongs()));
             Glide.with(mContext)
                     .load(album.getAlbumImg())
                     .apply(new RequestOptions()

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Playlist;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.CustomTextView;
+import com.alrivan.edgeplayer.s9music.s9plus.utils.MusicUtils;
 
 import java.util.List;
 
@@ -47,8 +48,7 @@ public class PlaylistSelectAdapter extends BaseRecyclerAdapter<Playlist, Playlis
 
         public void binData(Playlist playList) {
             tvPlayListName.setText(playList.getName());
-            int size = playList.getNumOfSong();
-            tvNumOfSong.setText(size + " " + (size > 1 ? mContext.getString(R.string.songs) : mContext.getString(R.string.song)));
+            tvNumOfSong.setText(MusicUtils.getSongCountString(mContext, playList.getNumOfSong()));
         }
     }
 }

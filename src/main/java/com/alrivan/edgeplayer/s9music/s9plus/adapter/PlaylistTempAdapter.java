@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Playlist;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.CustomTextView;
+import com.alrivan.edgeplayer.s9music.s9plus.utils.MusicUtils;
 
 import java.util.List;
 
@@ -55,8 +56,7 @@ public class PlaylistTempAdapter extends BaseRecyclerAdapter<Playlist, PlaylistT
 
         public void binData(Playlist playList) {
             tvPlayListName.setText(playList.getName());
-            int size = playList.getNumOfSong();
-            tvNumOfSong.setText(size + " " + (size > 1 ? mContext.getString(R.string.songs) : mContext.getString(R.string.song)));
+            tvNumOfSong.setText(MusicUtils.getSongCountString(mContext, playList.getNumOfSong()));
             Glide.with(mContext)
                     .load(playList.getUrlImage())
                     .apply(new RequestOptions()
