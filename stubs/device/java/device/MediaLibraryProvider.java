@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's media library: the MediaStore provider (authority "media") with the
  * media scanner that fills it. Serves only what the app asks of MediaStore.Audio: media, albums,
- * artists, genres and playlists with their members. Kept in memory (SQLite); register it with
+ * artists and playlists with their members. Kept in memory (SQLite); register it with
  * Robolectric.setupContentProvider(MediaLibraryProvider.class, "media") and fill it with scan().
  * The scan also tells Robolectric's MediaMetadataRetriever each file's tags, which a phone's
  * retriever reads from the file itself. Unlike the phone, deleting a song leaves its file in
@@ -40,12 +40,9 @@ public class MediaLibraryProvider extends ContentProvider {
     private static final int AUDIO_ID = 2;
     private static final int ALBUMS = 3;
     private static final int ARTISTS = 4;
-    private static final int GENRES = 5;
-    private static final int GENRE_MEMBERS = 6;
-    private static final int PLAYLISTS = 7;
-    private static final int PLAYLIST_ID = 8;
-    private static final int PLAYLIST_MEMBERS = 9;
-    private static final int PLAYLIST_MEMBER_ID = 10;
+    private static final int PLAYLISTS = 5;
+    private static final int PLAYLIST_MEMBERS = 6;
+    private static final int PLAYLIST_MEMBER_ID = 7;
 
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -55,17 +52,14 @@ public class MediaLibraryProvider extends ContentProvider {
         MATCHER.addURI("media", "*/audio/media/#", AUDIO_ID);
         MATCHER.addURI("media", "*/audio/albums", ALBUMS);
         MATCHER.addURI("media", "*/audio/artists", ARTISTS);
-        MATCHER.addURI("media", "*/audio/genres", GENRES);
-        MATCHER.addURI("media", "*/audio/genres/#/members", GENRE_MEMBERS);
         MATCHER.addURI("media", "*/audio/playlists", PLAYLISTS);
-        MATCHER.addURI("media", "*/audio/playlists/#", PLAYLIST_ID);
         MATCHER.addURI("media", "*/audio/playlists/#/members", PLAYLIST_MEMBERS);
         MATCHER.addURI("media", "*/audio/playlists/#/members/#", PLAYLIST_MEMBER_ID);
     }
 
     /** Audio columns that member rows carry along with their own. */
     private static final String[] AUDIO_COLUMNS = {"_data", "_display_name", "title", "artist", "album", "artist_id",
-            "album_id", "duration", "year", "date_added", "date_modified", "_size", "is_music"};
+            "album_id", "duration", "year", "date_added", "is_music"};
 
     /** Kept so the level set on it is not lost: jaudiotagger logs every file it reads. */
     private static final Logger TAGGER_LOG = Logger.getLogger("org.jaudiotagger");
@@ -81,7 +75,7 @@ public class MediaLibraryProvider extends ContentProvider {
 
     /**
      * Adds every song under the folder (and its subfolders) as the phone's media scanner does:
-     * title, artist, album, genre, year and duration from the file's tags, the file name without
+     * title, artist, album, year and duration from the file's tags, the file name without
      * extension when there is no title. Files that are not readable songs are skipped. Returns
      * how many songs were added.
      */
@@ -124,22 +118,12 @@ public class MediaLibraryProvider extends ContentProvider {
                 values.put("duration", duration);
                 values.put("year", year != null && year.matches("\\d{4}.*") ? Integer.valueOf(year.substring(0, 4)) : null);
                 values.put("date_added", file.lastModified() / 1000);
-                values.put("date_modified", file.lastModified() / 1000);
-                values.put("_size", file.length());
                 values.put("is_music", 1);
-                long audioId = db.insertWithOnConflict("audio", null, values, SQLiteDatabase.CONFLICT_IGNORE);
-                if (audioId == -1) {
+                if (db.insertWithOnConflict("audio", null, values, SQLiteDatabase.CONFLICT_IGNORE) == -1) {
                     continue;
                 }
                 added++;
                 retrieverMetadata(file.getAbsolutePath(), tag, duration);
-                String genre = tagValue(tag, FieldKey.GENRE);
-                if (genre != null) {
-                    ContentValues member = new ContentValues();
-                    member.put("audio_id", audioId);
-                    member.put("genre_id", keyId(db, "genres", "name", genre));
-                    db.insert("genres_map", null, member);
-                }
             } catch (Exception e) {
                 // Not a song jaudiotagger can read.
             }
@@ -160,9 +144,6 @@ public class MediaLibraryProvider extends ContentProvider {
         String table;
         switch (MATCHER.match(uri)) {
             case PLAYLISTS:
-                long now = System.currentTimeMillis() / 1000;
-                row.put("date_added", now);
-                row.put("date_modified", now);
                 table = "playlists";
                 break;
             case PLAYLIST_MEMBERS:
@@ -190,7 +171,7 @@ public class MediaLibraryProvider extends ContentProvider {
         return helper.getWritableDatabase().update(scope.table, values, scope.where(selection), scope.args(selectionArgs));
     }
 
-    /** Deleting songs or playlists also drops their playlist and genre members (triggers). */
+    /** Deleting songs or playlists also drops their playlist members (triggers). */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         Scope scope = scope(uri, true);
@@ -244,14 +225,8 @@ public class MediaLibraryProvider extends ContentProvider {
                 return new Scope("album_info", null, null, "album");
             case ARTISTS:
                 return new Scope("artist_info", null, null, "artist");
-            case GENRES:
-                return new Scope("genres", null, null, "name");
-            case GENRE_MEMBERS:
-                return new Scope(write ? "genres_map" : "genres_map_view", "genre_id=?", segments.get(3), "title");
             case PLAYLISTS:
                 return new Scope("playlists", null, null, "name");
-            case PLAYLIST_ID:
-                return new Scope("playlists", "_id=?", segments.get(3), "name");
             case PLAYLIST_MEMBERS:
                 return new Scope(write ? "playlists_map" : "playlists_map_view", "playlist_id=?", segments.get(3), "play_order");
             case PLAYLIST_MEMBER_ID:
@@ -280,7 +255,7 @@ public class MediaLibraryProvider extends ContentProvider {
         return TextUtils.isEmpty(value) ? null : value;
     }
 
-    /** The id given to a name: one per distinct artist, album or genre name. */
+    /** The id given to a name: one per distinct artist or album name. */
     private static long keyId(SQLiteDatabase db, String table, String column, String name) {
         ContentValues values = new ContentValues();
         values.put(column, name);
@@ -334,27 +309,21 @@ public class MediaLibraryProvider extends ContentProvider {
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, _display_name TEXT,"
                     + " title TEXT, artist TEXT, album TEXT, artist_id INTEGER, album_id INTEGER, duration INTEGER,"
-                    + " year INTEGER, date_added INTEGER, date_modified INTEGER, _size INTEGER, is_music INTEGER)");
+                    + " year INTEGER, date_added INTEGER, is_music INTEGER)");
             db.execSQL("CREATE TABLE artist_keys (_id INTEGER PRIMARY KEY AUTOINCREMENT, artist TEXT UNIQUE)");
             db.execSQL("CREATE TABLE album_keys (_id INTEGER PRIMARY KEY AUTOINCREMENT, album TEXT UNIQUE)");
-            db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT UNIQUE)");
-            db.execSQL("CREATE TABLE genres_map (_id INTEGER PRIMARY KEY AUTOINCREMENT, audio_id INTEGER, genre_id INTEGER)");
-            db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, _data TEXT,"
-                    + " date_added INTEGER, date_modified INTEGER)");
+            db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
             db.execSQL("CREATE TABLE playlists_map (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER,"
                     + " audio_id INTEGER, play_order INTEGER)");
             db.execSQL("CREATE VIEW album_info AS SELECT album_id AS _id, album, artist, artist_id, COUNT(*) AS numsongs,"
-                    + " MIN(year) AS minyear, MAX(year) AS maxyear FROM audio WHERE is_music != 0 GROUP BY album_id");
+                    + " MIN(year) AS minyear FROM audio WHERE is_music != 0 GROUP BY album_id");
             db.execSQL("CREATE VIEW artist_info AS SELECT artist_id AS _id, artist, COUNT(DISTINCT album_id) AS number_of_albums,"
                     + " COUNT(*) AS number_of_tracks FROM audio WHERE is_music != 0 GROUP BY artist_id");
-            db.execSQL("CREATE VIEW genres_map_view AS SELECT m._id AS _id, m.audio_id AS audio_id, m.genre_id AS genre_id,"
-                    + audioColumns() + " FROM genres_map m JOIN audio a ON a._id = m.audio_id");
             db.execSQL("CREATE VIEW playlists_map_view AS SELECT m._id AS _id, m.audio_id AS audio_id,"
                     + " m.playlist_id AS playlist_id, m.play_order AS play_order," + audioColumns()
                     + " FROM playlists_map m JOIN audio a ON a._id = m.audio_id");
             db.execSQL("CREATE TRIGGER audio_cleanup DELETE ON audio BEGIN"
-                    + " DELETE FROM playlists_map WHERE audio_id = old._id;"
-                    + " DELETE FROM genres_map WHERE audio_id = old._id; END");
+                    + " DELETE FROM playlists_map WHERE audio_id = old._id; END");
             db.execSQL("CREATE TRIGGER playlists_cleanup DELETE ON playlists BEGIN"
                     + " DELETE FROM playlists_map WHERE playlist_id = old._id; END");
         }

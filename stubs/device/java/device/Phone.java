@@ -19,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -76,8 +74,8 @@ public final class Phone {
     }
 
     /**
-     * The media library: registers the provider for "media", scans the folder into it, and tells the
-     * phone's media player and metadata reader what each song file holds (duration and tags).
+     * The media library: registers the provider for "media", scans the folder into it (which also
+     * tells the metadata reader each file's tags), and tells the phone's media player each song's duration.
      */
     public static MediaLibraryProvider library(File folder) {
         stack.clear();
@@ -89,14 +87,9 @@ public final class Phone {
         MediaLibraryProvider provider = Robolectric.setupContentProvider(MediaLibraryProvider.class, "media");
         provider.scan(folder);
         Cursor c = app().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data", "duration", "title", "artist", "album"}, null, null, null);
+                new String[]{"_data", "duration"}, null, null, null);
         while (c != null && c.moveToNext()) {
-            DataSource source = DataSource.toDataSource(c.getString(0));
-            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(c.getInt(1), 0));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, c.getString(1));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_TITLE, c.getString(2));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, c.getString(3));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ALBUM, c.getString(4));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(0)), new ShadowMediaPlayer.MediaInfo(c.getInt(1), 0));
         }
         if (c != null) {
             c.close();

@@ -21,7 +21,6 @@ public class Realm {
     private static final Map<String, List<RealmModel>> FILES = new HashMap<>();
 
     private final List<RealmModel> rows;
-    private List<RealmModel> rowsBeforeTransaction;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -38,49 +37,25 @@ public class Realm {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        synchronized (FILES) {
-            List<RealmModel> rows = FILES.get(configuration.getRealmFileName());
-            if (rows == null) {
-                rows = new ArrayList<>();
-                FILES.put(configuration.getRealmFileName(), rows);
-            }
-            return new Realm(rows);
+        List<RealmModel> rows = FILES.get(configuration.getRealmFileName());
+        if (rows == null) {
+            rows = new ArrayList<>();
+            FILES.put(configuration.getRealmFileName(), rows);
         }
+        return new Realm(rows);
     }
 
+    /**
+     * The store keeps no transaction state: each change takes effect at once.
+     */
     public void beginTransaction() {
-        synchronized (rows) {
-            rowsBeforeTransaction = new ArrayList<>(rows);
-        }
     }
 
     public void commitTransaction() {
-        rowsBeforeTransaction = null;
     }
 
-    /**
-     * Puts back the rows as they were at beginTransaction.
-     */
-    public void cancelTransaction() {
-        synchronized (rows) {
-            rows.clear();
-            rows.addAll(rowsBeforeTransaction);
-        }
-        rowsBeforeTransaction = null;
-    }
-
-    /**
-     * Runs the block in a transaction; if it throws, its changes are undone and the error goes on.
-     */
     public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException e) {
-            cancelTransaction();
-            throw e;
-        }
-        commitTransaction();
+        transaction.execute(this);
     }
 
     /**
@@ -97,24 +72,20 @@ public class Realm {
                 }
             }
         }
-        synchronized (rows) {
-            if (key != null) {
-                for (int i = 0; i < rows.size(); i++) {
-                    RealmModel row = rows.get(i);
-                    if (row.getClass() == copy.getClass() && Objects.equals(read(row, key), read(copy, key))) {
-                        rows.set(i, copy);
-                        return;
-                    }
+        if (key != null) {
+            for (int i = 0; i < rows.size(); i++) {
+                RealmModel row = rows.get(i);
+                if (row.getClass() == copy.getClass() && Objects.equals(read(row, key), read(copy, key))) {
+                    rows.set(i, copy);
+                    return;
                 }
             }
-            rows.add(copy);
         }
+        rows.add(copy);
     }
 
     public void deleteAll() {
-        synchronized (rows) {
-            rows.clear();
-        }
+        rows.clear();
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -126,27 +97,23 @@ public class Realm {
      */
     <E extends RealmModel> List<E> find(Class<E> clazz, Map<String, Object> equalTo) {
         List<E> found = new ArrayList<>();
-        synchronized (rows) {
-            for (RealmModel row : rows) {
-                boolean matches = row.getClass() == clazz;
-                for (Map.Entry<String, Object> condition : equalTo.entrySet()) {
-                    matches = matches && Objects.equals(valueOf(row, condition.getKey()), condition.getValue());
-                }
-                if (matches) {
-                    found.add(clazz.cast(row));
-                }
+        for (RealmModel row : rows) {
+            boolean matches = row.getClass() == clazz;
+            for (Map.Entry<String, Object> condition : equalTo.entrySet()) {
+                matches = matches && Objects.equals(valueOf(row, condition.getKey()), condition.getValue());
+            }
+            if (matches) {
+                found.add(clazz.cast(row));
             }
         }
         return found;
     }
 
     void delete(RealmModel row) {
-        synchronized (rows) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (rows.get(i) == row) {
-                    rows.remove(i);
-                    return;
-                }
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) == row) {
+                rows.remove(i);
+                return;
             }
         }
     }

@@ -1,8 +1,6 @@
 package com.kabouzeid.appthemehelper.util;
 
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
-import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,18 +14,11 @@ public final class TintHelper {
     }
 
     /**
-     * Tints the view's background when background is true, else the image of an ImageView. The
-     * ImageView's colour filter also applies to drawables set on it later.
+     * Tints the image of an ImageView; its colour filter also applies to drawables set on it later.
+     * The app passes background false only.
      */
     public static void setTintAuto(View view, int color, boolean background) {
-        if (background) {
-            Drawable drawable = view.getBackground();
-            if (drawable != null) {
-                drawable = DrawableCompat.wrap(drawable.mutate());
-                DrawableCompat.setTint(drawable, color);
-                view.setBackground(drawable);
-            }
-        } else if (view instanceof ImageView) {
+        if (view instanceof ImageView) {
             ((ImageView) view).setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
     }

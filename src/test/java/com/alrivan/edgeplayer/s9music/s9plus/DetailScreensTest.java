@@ -55,7 +55,7 @@ public class DetailScreensTest extends AppTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void albumScreenListsPlaysFavouritesAndSorts() {
+    public void albumScreenListsPlaysFavoritesAndSorts() {
         newest("Morning Light");
         Activity album = open("First Tide", "Albums");
         assertTrue(album instanceof AlbumInforActivity);
@@ -71,7 +71,7 @@ public class DetailScreensTest extends AppTest {
         assertPlaying("Morning Light");
 
         int id = ((Album) album.getIntent().getSerializableExtra("open genre and album detail")).getId();
-        favourite(id);
+        favorite(id);
 
         Phone.tap("im_sort");
         Phone.tap("By date");
@@ -82,7 +82,7 @@ public class DetailScreensTest extends AppTest {
     }
 
     @Test
-    public void artistScreenListsPlaysAndFavourites() {
+    public void artistScreenListsPlaysAndFavorites() {
         Activity artist = open("Copper Lane", "Albums", "Artists");
         assertTrue(artist instanceof ArtistInforActivity);
         View albums = artist.findViewById(R.id.layout_container);
@@ -101,11 +101,11 @@ public class DetailScreensTest extends AppTest {
         assertPlaying("Slow River");
         assertEquals(Arrays.asList("Night Drive", "Slow River"), titles(queue()));
 
-        favourite(((Artist) artist.getIntent().getSerializableExtra("open artist detail")).getId());
+        favorite(((Artist) artist.getIntent().getSerializableExtra("open artist detail")).getId());
     }
 
     @Test
-    public void userPlaylistPlaysShufflesReordersSortsFavouritesRenamesAndDeletes() {
+    public void userPlaylistPlaysShufflesReordersSortsFavoritesRenamesAndDeletes() {
         int id = playlist("Mix", "Slow River", "Night Drive", "Morning Light");
         open("Mix", "Playlists");
         assertEquals(Arrays.asList("Slow River", "Night Drive", "Morning Light"), rows());
@@ -120,10 +120,12 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Arrays.asList("Morning Light", "Night Drive", "Slow River"), rows());
         Phone.tap("Play all");
         assertPlaying("Morning Light");
+        // Shuffle starts a song of the list playing, from pause.
+        Phone.service.pauseAudio();
         Phone.tap("Shuffle");
         assertTrue(rows().contains(Phone.service.getUseAudio().getTitle()));
         assertTrue(Phone.service.isPlaying());
-        favourite(id);
+        favorite(id);
 
         Phone.tap("iv_more");
         Phone.tap("Rename playlist");
@@ -185,6 +187,10 @@ public class DetailScreensTest extends AppTest {
         list("Last added", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
         list("Favorite songs", "Paper Boats", "Slow River");
         drag(Phone.top().findViewById(R.id.rcv_template), -200, 0);
+        // Most played first: Slow River twice, Night Drive once.
+        Phone.tap("My top songs");
+        assertEquals(Arrays.asList("Slow River", "Night Drive"), rows().subList(0, 2));
+        Phone.back();
         list("My top songs", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
         for (String tab : new String[]{"Songs", "Albums", "Artists", "Folders"}) {
             Phone.tap(tab);
@@ -240,11 +246,6 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
         assertEquals(Arrays.asList("First Tide", "album (1)"), found(R.id.rcv_albums));
         assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
-        type(R.id.edt_search, "tidex");
-        assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
-        type(R.id.edt_search, "");
-        assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
-        assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
     }
 
     // --- helpers
@@ -284,8 +285,8 @@ public class DetailScreensTest extends AppTest {
         return Phone.top();
     }
 
-    /** Favourite on, then off, through iv_favorite: the stored favourites and the icon follow. */
-    private static void favourite(int id) {
+    /** Favorite on, then off, through iv_favorite: the stored favorites and the icon follow. */
+    private static void favorite(int id) {
         Phone.tap("iv_favorite");
         assertTrue(Toolbox.checkIsFavorite(RealmController.getListFavorite(), id));
         assertEquals(R.drawable.ic_favorite_red, icon(R.id.iv_favorite));

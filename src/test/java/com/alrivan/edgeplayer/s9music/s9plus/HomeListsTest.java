@@ -44,7 +44,7 @@ public class HomeListsTest extends AppTest {
 
     @Test
     public void playlistsCountListCreateAndSort() {
-        playlist("Zed", ND);
+        playlist("Zed", ND, PB);
         start();
         Phone.tap(PB);
         Phone.tap(ML);
@@ -56,6 +56,7 @@ public class HomeListsTest extends AppTest {
         tab("Playlists");
         assertEquals(asList("Last added 4", "Favorite songs 1", "History 2", "My top songs 2"), templates());
         assertEquals(asList("Zed"), shown("Zed"));
+        assertEquals("2 songs", count("Zed"));
 
         Phone.tap("New playlist");
         Phone.tap("Create");
@@ -89,19 +90,19 @@ public class HomeListsTest extends AppTest {
     }
 
     @Test
-    public void favouritesListAndOpen() {
-        // A favourite is keyed by its id alone: the playlist's id (3) differs from the album's (1) and the artist's (2).
+    public void favoritesListAndOpen() {
+        // A favorite is keyed by its id alone: the playlist's id (3) differs from the album's (1) and the artist's (2).
         playlist("X");
         playlist("Y");
         playlist("Road", ND);
         Toolbox.insertAndUpdateFavorite(RealmController.getListFavorite(), new Favorite(-4444, "folder", "music", "", null));
         start();
         tab("Albums");
-        favourite("First Tide");
+        favorite("First Tide");
         tab("Artists");
-        favourite("Copper Lane");
+        favorite("Copper Lane");
         tab("Songs", "Playlists");
-        favourite("Road");
+        favorite("Road");
         tab("Favorites");
         String[] all = {"music", "First Tide", "Copper Lane", "Road"};
         assertEquals(asList(all), shown(all));
@@ -119,7 +120,7 @@ public class HomeListsTest extends AppTest {
     }
 
     /** Opens the item and taps its heart, then goes back. */
-    private static void favourite(String item) {
+    private static void favorite(String item) {
         Phone.tap(item);
         Phone.tap("iv_favorite");
         Phone.back();
@@ -132,6 +133,18 @@ public class HomeListsTest extends AppTest {
                 PlaylistsUtil.addToPlaylist(Phone.app(), track, id, false);
             }
         }
+    }
+
+    /** The song count a user playlist's row shows. */
+    private static String count(String name) {
+        RecyclerView list = Phone.top().findViewById(R.id.rcv_play_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_playlist_name);
+            if (title != null && title.getText().toString().equals(name)) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.tv_num_of_song)).getText().toString();
+            }
+        }
+        return null;
     }
 
     private static void name(String text) {

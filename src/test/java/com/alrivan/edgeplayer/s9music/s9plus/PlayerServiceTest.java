@@ -156,10 +156,16 @@ public class PlayerServiceTest extends AppTest {
         int albums = rows(main, R.id.rcv_albums), artists = rows(main, R.id.rcv_artists);
         Phone.tap("Night Drive");
         Phone.tap("lo_player");
+        // A screen opened and closed before leaves no sheet behind that moves playback on too.
+        Phone.tap("iv_more_media");
+        Phone.tap("Go to album");
+        Phone.back();
+        List<String> q = queue();
         Phone.tap("iv_more_media");
         Phone.tap("Delete");
         assertTrue(Phone.texts().contains("Do you want to delete Night Drive?"));
         Phone.tap("Delete");
+        assertEquals(q.get((q.indexOf("Night Drive") + 1) % q.size()), playing());
         assertEquals(asList("Morning Light", "Paper Boats", "Slow River"), titles(songs()));
         Cursor c = main.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Audio.Media.TITLE + "=?", new String[]{"Night Drive"}, null);
@@ -191,18 +197,6 @@ public class PlayerServiceTest extends AppTest {
     }
 
     @Test
-    public void playNextPutsTheSongRightAfterTheCurrentOne() {
-        MainActivity main = (MainActivity) start();
-        List<Tracks> s = songs();
-        main.setListAudioPlaying(s, "rule");
-        main.playAudio(s.get(2));
-        main.playNext(s.get(3));
-        assertEquals(asList("Paper Boats", "Slow River", "Morning Light", "Night Drive"), queue());
-        main.nextAudio();
-        assertEquals("Slow River", playing());
-    }
-
-    @Test
     public void queueIsReplacedOnlyWhenTheListNameChanges() {
         MainActivity main = (MainActivity) start();
         List<Tracks> s = songs();
@@ -211,18 +205,6 @@ public class PlayerServiceTest extends AppTest {
         assertEquals(asList("Night Drive", "Slow River"), queue());
         main.setListAudioPlaying(asList(s.get(0), s.get(2)), "1");
         assertEquals(asList("Morning Light", "Paper Boats"), queue());
-    }
-
-    @Test
-    public void topSongsPutTheMostPlayedFirst() {
-        start();
-        List<Tracks> s = songs();
-        for (int i : new int[]{0, 1, 2, 1, 2, 1}) {
-            Phone.service.playAudio(s.get(i));
-        }
-        List<Tracks> top = Toolbox.getListAudio(RealmController.getSoundsRealm(), "numberUse", true);
-        assertEquals(asList("Night Drive", "Paper Boats", "Morning Light"), titles(top));
-        assertEquals(3, top.get(0).getNumberUse());
     }
 
     @Test

@@ -56,26 +56,24 @@ public class PlayerSheetTest extends AppTest {
         assertTrue(Phone.service.isPlaying());
         Phone.tap("iv_next");
         assertEquals("Night Drive", shown());
-        Phone.tap("iv_next");
-        assertEquals("Paper Boats", shown());
         Phone.tap("iv_previous");
-        assertEquals("Night Drive", shown());
-        assertEquals("Night Drive", Phone.service.getUseAudio().getTitle());
+        assertEquals("Morning Light", shown());
+        assertEquals("Morning Light", Phone.service.getUseAudio().getTitle());
 
         View bar = Phone.top().findViewById(R.id.sb_timeline);
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
         touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
         touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
-        assertEquals(5500, Phone.service.getDuration()[1], 200);
+        assertEquals(6100, Phone.service.getDuration()[1], 200);
         Phone.advance(1000);
         // The sheet reads the position once a second.
         String time = ((TextView) Phone.top().findViewById(R.id.tv_current_time)).getText().toString();
-        assertTrue(time, time.equals("00:05") || time.equals("00:06"));
-        assertEquals("00:11", ((TextView) Phone.top().findViewById(R.id.tv_duration)).getText().toString());
+        assertTrue(time, time.equals("00:06") || time.equals("00:07"));
+        assertEquals("00:12", ((TextView) Phone.top().findViewById(R.id.tv_duration)).getText().toString());
     }
 
     @Test
-    public void repeatCyclesShuffleTogglesFavouriteTogglesTheFavoritesPlaylist() {
+    public void repeatCyclesShuffleTogglesFavoriteTogglesTheFavoritesPlaylist() {
         play("Morning Light");
         String[] modes = {"repeat_only_on", "repeat_non", "repeat_all"};
         int[] icons = {R.drawable.ic_repeat_one, R.drawable.ic_repeat_nomal, R.drawable.ic_repeat_all};
@@ -119,10 +117,12 @@ public class PlayerSheetTest extends AppTest {
         Phone.tap("iv_playlist");
         Phone.advance(400);
         assertEquals(Arrays.asList("Paper Boats", "Morning Light", "Night Drive", "Slow River"), rows());
+        assertEquals(Arrays.asList("Paper Boats"), marked());
 
         row("Night Drive").performClick();
         Phone.settle();
         assertEquals("Night Drive", Phone.service.getUseAudio().getTitle());
+        assertEquals(Arrays.asList("Night Drive"), marked());
         row("Morning Light").findViewById(R.id.iv_close).performClick();
         Phone.settle();
         assertEquals(Arrays.asList("Paper Boats", "Night Drive", "Slow River"), rows());
@@ -165,14 +165,14 @@ public class PlayerSheetTest extends AppTest {
     }
 
     @Test
-    public void addToListPutsTheSongInANewPlaylistFavouritesAndTheQueue() {
+    public void addToListPutsTheSongInANewPlaylistFavoritesAndTheQueue() {
         play("Morning Light");
         Phone.tap("iv_add");
         assertTrue(Phone.top() instanceof AddToListActivity);
         Phone.tap("New playlist");
         ((EditText) ((Dialog) Phone.window()).findViewById(R.id.edt_playlist_name)).setText("Road");
         Phone.tap("Create");
-        // The favourites have their own row, not one among the playlists.
+        // The favorites have their own row, not one among the playlists.
         assertFalse(Phone.texts().contains("Favorites"));
         Phone.tap("Road");
         assertEquals(Arrays.asList(id("Morning Light")), members("Road"));
@@ -183,7 +183,7 @@ public class PlayerSheetTest extends AppTest {
         Phone.tap("Add to queue");
         assertEquals(Arrays.asList("Morning Light"), queue());
 
-        // Back on the player, the heart shows the song is a favourite and a tap takes it out.
+        // Back on the player, the heart shows the song is a favorite and a tap takes it out.
         Phone.back();
         assertEquals(R.drawable.ic_favorite_red, icon(R.id.iv_favorite_media));
         Phone.tap("iv_favorite_media");
@@ -282,6 +282,18 @@ public class PlayerSheetTest extends AppTest {
         for (View v : Phone.visible(Phone.root(Phone.window()))) {
             if (v.getParent() == list) {
                 out.add(((TextView) v.findViewById(R.id.tv_song_name)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The queue's rows marked as playing: their title in the accent colour. */
+    private static List<String> marked() {
+        List<String> out = new ArrayList<>();
+        for (String title : rows()) {
+            if (((TextView) row(title).findViewById(R.id.tv_song_name)).getCurrentTextColor()
+                    == Phone.app().getResources().getColor(R.color.color_1373bd)) {
+                out.add(title);
             }
         }
         return out;

@@ -18,7 +18,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.CustomTextView;
 import java.util.List;
 
 /**
- * Binds favourites (albums, artists, playlists, folders) to item_favorite rows.
+ * Binds favorites (albums, artists, playlists, folders) to item_favorite rows.
  */
 public class ListFavoriteAdapter extends BaseRecyclerAdapter<Favorite, ListFavoriteAdapter.ViewHolder> {
     private OnSelectFunction onSelectFunction;

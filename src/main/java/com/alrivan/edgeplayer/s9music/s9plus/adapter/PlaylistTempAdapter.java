@@ -19,7 +19,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.MusicUtils;
 import java.util.List;
 
 /**
- * The built-in playlists (last added, favourite, history, top songs) with count and cover; a tap
+ * The built-in playlists (last added, favorite, history, top songs) with count and cover; a tap
  * reports the row's position.
  */
 public class PlaylistTempAdapter extends BaseRecyclerAdapter<Playlist, PlaylistTempAdapter.ViewHolder> {

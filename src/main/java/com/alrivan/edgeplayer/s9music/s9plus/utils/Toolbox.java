@@ -65,24 +65,11 @@ public class Toolbox {
     }
 
     /**
-     * With sort true the tracks come ordered by the field as a list shows it: text fields A to Z
-     * ("title"), number fields highest first ("numberUse": the most played first). With sort false
-     * they come in stored order.
+     * The tracks ordered by the field: with sort true highest first ("numberUse": the most played
+     * first), with sort false lowest first.
      */
     public static List<Tracks> getListAudio(Realm realm, String field, boolean sort) {
-        RealmResults<TracksRealmModel> results = realm.where(TracksRealmModel.class).findAll();
-        if (sort) {
-            results = results.sort(field, isTextField(field) ? Sort.ASCENDING : Sort.DESCENDING);
-        }
-        return toTracks(results);
-    }
-
-    private static boolean isTextField(String field) {
-        try {
-            return TracksRealmModel.class.getDeclaredField(field).getType() == String.class;
-        } catch (NoSuchFieldException e) {
-            return false;
-        }
+        return toTracks(realm.where(TracksRealmModel.class).findAll().sort(field, sort ? Sort.DESCENDING : Sort.ASCENDING));
     }
 
     /**

@@ -78,7 +78,6 @@ public class EqualizerFragment extends Fragment {
         if (Settings.bassStrength >= 0) bassBoost.setStrength(Settings.bassStrength);
         if (Settings.reverbPreset >= 0) presetReverb.setPreset(Settings.reverbPreset);
         setEffectsEnabled(Settings.isEqualizerEnabled);
-        saveModel();
     }
 
     @Nullable
@@ -94,7 +93,6 @@ public class EqualizerFragment extends Fragment {
         swEqualizer.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Settings.isEqualizerEnabled = isChecked;
             setEffectsEnabled(isChecked);
-            saveModel();
         });
 
         List<String> presets = new ArrayList<>();
@@ -114,7 +112,6 @@ public class EqualizerFragment extends Fragment {
                     bandBars[band].setProgress(Settings.seekbarpos[band]);
                 }
             }
-            saveModel();
         });
 
         LinearLayout loBands = view.findViewById(R.id.lo_bands);
@@ -133,7 +130,6 @@ public class EqualizerFragment extends Fragment {
                     Settings.presetPos = customPos;
                     spPreset.setSelection(customPos);
                 }
-                saveModel();
             });
             row.addView(bandBars[band], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 4f));
             loBands.addView(row);
@@ -142,7 +138,6 @@ public class EqualizerFragment extends Fragment {
         initSeekBar(view.findViewById(R.id.sb_bass), 1000, Math.max(Settings.bassStrength, 0), progress -> {
             Settings.bassStrength = (short) progress;
             bassBoost.setStrength(Settings.bassStrength);
-            saveModel();
         });
 
         // The entries follow PresetReverb's numbering, PRESET_NONE (0) to PRESET_PLATE (6).
@@ -151,7 +146,6 @@ public class EqualizerFragment extends Fragment {
                 Math.max(Settings.reverbPreset, 0), position -> {
                     Settings.reverbPreset = (short) position;
                     presetReverb.setPreset(Settings.reverbPreset);
-                    saveModel();
                 });
         return view;
     }
@@ -176,15 +170,6 @@ public class EqualizerFragment extends Fragment {
         equalizer.setEnabled(enabled);
         bassBoost.setEnabled(enabled);
         presetReverb.setEnabled(enabled);
-    }
-
-    private void saveModel() {
-        if (Settings.equalizerModel == null) Settings.equalizerModel = new EqualizerModel();
-        Settings.equalizerModel.setEqualizerEnabled(Settings.isEqualizerEnabled);
-        Settings.equalizerModel.setSeekbarpos(Settings.seekbarpos.clone());
-        Settings.equalizerModel.setPresetPos(Settings.presetPos);
-        Settings.equalizerModel.setReverbPreset(Settings.reverbPreset);
-        Settings.equalizerModel.setBassStrength(Settings.bassStrength);
     }
 
     private void initSpinner(Spinner spinner, List<String> items, int selection, OnPick onPick) {

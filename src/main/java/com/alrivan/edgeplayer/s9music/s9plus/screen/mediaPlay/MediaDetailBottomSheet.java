@@ -169,6 +169,13 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
         ObserverUtils.getInstance().registerObserver(this);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The sheet of a screen that has gone away stops observing.
+        ObserverUtils.getInstance().removeObserver(this);
+    }
+
     /**
      * This handles back navigation. It closes lyrics first, then the queue, then collapses an
      * expanded sheet. It returns true only when none of these applied and the caller may handle

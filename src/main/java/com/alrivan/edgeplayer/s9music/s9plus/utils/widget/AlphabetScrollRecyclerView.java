@@ -45,16 +45,8 @@ public class AlphabetScrollRecyclerView extends View {
         }
     };
 
-    public AlphabetScrollRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public AlphabetScrollRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AlphabetScrollRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         paint.setColor(getResources().getColor(R.color.color_1373bd));
         textPaint.setColor(Color.WHITE);

@@ -10,18 +10,8 @@ import android.util.AttributeSet;
  */
 public class CustomTextViewBold extends AppCompatTextView {
 
-    public CustomTextViewBold(Context context) {
-        super(context);
-        setTypeface(getTypeface(), Typeface.BOLD);
-    }
-
     public CustomTextViewBold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(getTypeface(), Typeface.BOLD);
-    }
-
-    public CustomTextViewBold(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setTypeface(getTypeface(), Typeface.BOLD);
     }
 }

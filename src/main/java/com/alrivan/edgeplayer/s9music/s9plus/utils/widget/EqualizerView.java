@@ -29,22 +29,8 @@ public class EqualizerView extends View {
         }
     };
 
-    public EqualizerView(Context context) {
-        super(context);
-        init();
-    }
-
     public EqualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public EqualizerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         paint.setColor(getResources().getColor(R.color.color_1373bd));
     }
 
