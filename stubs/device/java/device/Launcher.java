@@ -1,9 +1,10 @@
 /*
  * Stand-in for the phone's screen and fingers: runs the app under Robolectric (see Phone) on the songs
  * in the folder given as the first argument, then reads commands from standard input, one a line, and
- * after each prints the top window (activity, dialog or popup menu) as the ids and texts on screen,
- * with any new toast. Commands: tap TEXT|ID, longtap TEXT|ID, type TEXT, back, wait SECONDS,
- * key play|next|previous, notification, notification N, shot FILE.png, quit.
+ * after each prints the top window (permission request, drop-down list, popup menu, dialog or activity)
+ * as the ids and texts on screen, with any new toast. Commands: tap TEXT|ID, longtap TEXT|ID,
+ * drag TEXT|ID DX DY, type TEXT, back, wait SECONDS, key play|next|previous, notification,
+ * notification N, shot FILE.png, quit.
  */
 package device;
 
@@ -18,6 +19,8 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -75,8 +80,8 @@ public final class Launcher {
         public void run() throws Exception {
             // Reports of cursors the app leaves open go to the phone's log, not to this screen.
             CloseGuard.setReporter((message, allocationSite) -> { });
+            // Storage is not granted: the app's first start asks for it.
             Phone.library(new File(System.getProperty("device.music")));
-            Phone.grantStorage();
             Phone.startService();
             Phone.launch();
             show();
@@ -111,6 +116,18 @@ public final class Launcher {
                 case "longtap":
                     Phone.tap(arg, command.equals("longtap"));
                     break;
+                case "drag":
+                    // The last two words are the move in dp.
+                    String[] words = arg.split("\\s+");
+                    int n = words.length;
+                    if (n < 3) {
+                        System.out.println("drag TEXT|ID DX DY");
+                        break;
+                    }
+                    float dp = Phone.app().getResources().getDisplayMetrics().density;
+                    Phone.drag(String.join(" ", Arrays.copyOf(words, n - 2)),
+                            Float.parseFloat(words[n - 2]) * dp, Float.parseFloat(words[n - 1]) * dp);
+                    break;
                 case "type":
                     // The focused edit field, else the first one on screen.
                     EditText field = null;
@@ -127,7 +144,9 @@ public final class Launcher {
                     break;
                 case "back":
                     Object window = Phone.window();
-                    if (window instanceof PopupMenu) {
+                    if (window instanceof Spinner) {
+                        Phone.dropdown = null;
+                    } else if (window instanceof PopupMenu) {
                         ((PopupMenu) window).dismiss();
                     } else if (window instanceof Dialog) {
                         ((Dialog) window).onBackPressed();
@@ -154,11 +173,11 @@ public final class Launcher {
                     shot(arg);
                     break;
                 default:
-                    System.out.println("commands: tap TEXT|ID, longtap TEXT|ID, type TEXT, back, wait SECONDS,"
-                            + " key play|next|previous, notification [N], shot FILE.png, quit");
+                    System.out.println("commands: tap TEXT|ID, longtap TEXT|ID, drag TEXT|ID DX DY, type TEXT, back,"
+                            + " wait SECONDS, key play|next|previous, notification [N], shot FILE.png, quit");
             }
             // The user looks at the screen once what the action set moving (page scrolls, fades) has ended.
-            if (command.matches("tap|longtap|type|back|key") || command.equals("notification") && !arg.isEmpty()) {
+            if (command.matches("tap|longtap|drag|type|back|key") || command.equals("notification") && !arg.isEmpty()) {
                 Phone.advance(1000);
             } else {
                 Phone.settle();
@@ -169,6 +188,19 @@ public final class Launcher {
             Object window = Phone.window();
             if (window == null) {
                 System.out.println("[home screen: the app is closed]");
+            } else if (window instanceof ShadowActivity.PermissionsRequest) {
+                System.out.println("[permission request]");
+                for (String permission : ((ShadowActivity.PermissionsRequest) window).requestedPermissions) {
+                    System.out.println("  " + permission);
+                }
+                System.out.println("  Allow");
+                System.out.println("  Deny");
+            } else if (window instanceof Spinner) {
+                System.out.println("[dropdown]");
+                Spinner spinner = (Spinner) window;
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    System.out.println("  " + spinner.getItemAtPosition(i));
+                }
             } else if (window instanceof PopupMenu) {
                 System.out.println("[popup menu]");
                 Menu menu = ((PopupMenu) window).getMenu();
@@ -203,11 +235,17 @@ public final class Launcher {
             lastToast = toast;
         }
 
-        /** The view's id name (the app's and its libraries' ids) and text, or null when it has neither. */
+        /**
+         * The view's id name (the app's and its libraries' ids) and text, or a seek bar's position, or
+         * null when it has neither.
+         */
         private static String label(View v) {
             String id = Phone.idName(v);
             String text = null;
-            if (v instanceof TextView) {
+            if (v instanceof SeekBar) {
+                SeekBar bar = (SeekBar) v;
+                text = (id == null ? "seek bar (" : "(") + bar.getProgress() + "/" + bar.getMax() + ")";
+            } else if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
                     text = "[" + ((EditText) v).getHint() + "]";

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the phone around the app, inside a Robolectric sandbox: its media library and media
- * scanner, the user's permission grant, the system's service manager (which creates the player service
- * and hands its binder to the app's bind), the home screen's launcher intent, the activity stack that
- * launches the screens the app starts, the headset button and the notification shade.
+ * scanner, the permission request and the user's answer, the system's service manager (which creates
+ * the player service and hands its binder to the app's bind), the home screen's launcher intent, the
+ * activity stack that launches the screens the app starts, the touchscreen, the headset button and the
+ * notification shade.
  * Shared by device.Launcher and the tests; all methods run on the sandbox's main thread.
  */
 package device;
@@ -17,6 +18,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
@@ -33,7 +35,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.AbsSeekBar;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -53,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +69,10 @@ public final class Phone {
     public static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app started for other apps (a chooser, a system settings screen), oldest first. */
     public static final List<Intent> elsewhere = new ArrayList<>();
+    /** The spinner whose drop-down list is open, or null. */
+    public static Spinner dropdown;
+    /** Permission requests the user has answered. */
+    private static final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     /** AsyncTask work waiting for a background thread; settle() runs it. */
     private static final List<Runnable> background = new ArrayList<>();
     private static int startId;
@@ -83,6 +92,8 @@ public final class Phone {
         stack.clear();
         background.clear();
         elsewhere.clear();
+        answered.clear();
+        dropdown = null;
         service = null;
         // AsyncTasks run off the main thread, as settle() decides; not inside execute().
         ShadowPausedAsyncTask.overrideExecutor(background::add);
@@ -111,11 +122,23 @@ public final class Phone {
     public static void grantStorage() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** The permission request the screen on top is waiting on, or null. */
+    public static ShadowActivity.PermissionsRequest permissionRequest() {
         ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        return answered.contains(request) ? null : request;
+    }
+
+    /** Answers the pending permission request with the result for each permission asked. */
+    private static void answer(int result) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
         if (request != null) {
-            // All zeros: PERMISSION_GRANTED for each permission asked.
-            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
+            answered.add(request);
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, result);
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             settle();
         }
     }
@@ -245,8 +268,17 @@ public final class Phone {
         settle();
     }
 
-        /** The window on top: a showing popup menu, else a showing dialog, else the top activity (or null). */
+    /**
+     * The window on top: a pending permission request, else an open drop-down list (its spinner), else a
+     * showing popup menu, else a showing dialog, else the top activity (or null).
+     */
     public static Object window() {
+        if (permissionRequest() != null) {
+            return permissionRequest();
+        }
+        if (dropdown != null && dropdown.isShown()) {
+            return dropdown;
+        }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
             return popup;
@@ -321,9 +353,34 @@ public final class Phone {
         return out;
     }
 
-    /** A tap (or long press) on the view showing the text, or with the id name, on the window on top. */
+    /**
+     * A tap (or long press) on the window on top: an answer of the permission request, an entry of the
+     * drop-down list or popup menu, else the first view showing the text, or with the id name, whose tap
+     * lands on something that takes it.
+     */
     public static void tap(String what, boolean longTap) {
         Object window = window();
+        if (window instanceof ShadowActivity.PermissionsRequest) {
+            if (what.equalsIgnoreCase("allow")) {
+                grantStorage();
+            } else if (what.equalsIgnoreCase("deny")) {
+                answer(PackageManager.PERMISSION_DENIED);
+            } else {
+                throw new IllegalArgumentException("answers: Allow, Deny");
+            }
+            return;
+        }
+        if (window instanceof Spinner) {
+            // A finger on an entry sets the selection and closes the list, as the spinner's own list does.
+            for (int i = 0; i < dropdown.getCount(); i++) {
+                if (String.valueOf(dropdown.getItemAtPosition(i)).equalsIgnoreCase(what)) {
+                    dropdown.setSelection(i);
+                    dropdown = null;
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no entry " + what);
+        }
         if (window instanceof PopupMenu) {
             PopupMenu popup = (PopupMenu) window;
             Menu menu = popup.getMenu();
@@ -340,35 +397,89 @@ public final class Phone {
             }
             throw new IllegalArgumentException("no menu item " + what);
         }
-        View found = null;
-        List<View> views = visible(root(window));
+        List<View> found = find(what, visible(root(window)));
+        for (View v : found) {
+            // The nearest ancestor that takes the tap; a list row without its own listener gets it
+            // through the list's touch handling.
+            View target = v;
+            while (target != null && !(longTap ? target.isLongClickable() : target.isClickable())
+                    && !(target.getParent() instanceof RecyclerView)) {
+                target = target.getParent() instanceof View ? (View) target.getParent() : null;
+            }
+            if (target == null) {
+                continue;
+            } else if (longTap) {
+                target.performLongClick();
+            } else if (target instanceof Spinner) {
+                dropdown = (Spinner) target;
+            } else if (!target.isClickable()) {
+                touch((RecyclerView) target.getParent(), target);
+            } else {
+                target.performClick();
+            }
+            return;
+        }
+        throw new IllegalArgumentException(found.isEmpty() ? "nothing on screen shows " + what : what + " takes no taps");
+    }
+
+    /** The views showing the text, then those with the id name, in drawing order. */
+    private static List<View> find(String what, List<View> views) {
+        List<View> found = new ArrayList<>();
         for (View v : views) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(what)) {
-                found = v;
-                break;
+                found.add(v);
             }
         }
-        for (int i = 0; found == null && i < views.size(); i++) {
-            if (what.equals(idName(views.get(i)))) {
-                found = views.get(i);
+        for (View v : views) {
+            if (what.equals(idName(v))) {
+                found.add(v);
             }
         }
-        // The nearest ancestor that takes the tap; a list row without its own listener gets it
-        // through the list's touch handling.
-        View target = found;
-        while (target != null && !(longTap ? target.isLongClickable() : target.isClickable())
-                && !(target.getParent() instanceof RecyclerView)) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        return found;
+    }
+
+    /**
+     * A drag on the view showing the text, or with the id name, on the window on top; a label that
+     * takes no touch stands for the control that follows it.
+     */
+    public static void drag(String what, float dx, float dy) {
+        List<View> views = visible(root(window()));
+        List<View> found = find(what, views);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("nothing on screen shows " + what);
         }
-        if (target == null) {
-            throw new IllegalArgumentException(found == null ? "nothing on screen shows " + what : what + " takes no taps");
-        } else if (longTap) {
-            target.performLongClick();
-        } else if (!target.isClickable()) {
-            touch((RecyclerView) target.getParent(), target);
-        } else {
-            target.performClick();
+        View v = found.get(0);
+        if (v instanceof TextView && !touchable(v) && v.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                if (touchable(parent.getChildAt(i)) && views.contains(parent.getChildAt(i))) {
+                    v = parent.getChildAt(i);
+                    break;
+                }
+            }
         }
+        drag(v, dx, dy);
+    }
+
+    private static boolean touchable(View v) {
+        return v.isClickable() || v.isLongClickable() || v instanceof AbsSeekBar;
+    }
+
+    /** A finger put on the middle of the view's shown part, slid by (dx, dy) pixels in ten steps and lifted. */
+    public static void drag(View v, float dx, float dy) {
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, x + dx * Math.min(i, 10) / 10,
+                    y + dy * Math.min(i, 10) / 10, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
     }
 
     private static void touch(RecyclerView list, View row) {
@@ -386,6 +497,10 @@ public final class Phone {
     /** Starts an activity of the app on the stack; intents meant for other apps are printed. */
     @SuppressWarnings("unchecked")
     private static void open(Intent intent) {
+        // The system's permission request is shown as a window of its own (see permissionRequest).
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);

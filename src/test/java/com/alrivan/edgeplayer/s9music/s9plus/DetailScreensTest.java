@@ -3,10 +3,7 @@ package com.alrivan.edgeplayer.s9music.s9plus;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -86,13 +83,13 @@ public class DetailScreensTest extends AppTest {
         Activity artist = open("Copper Lane", "Albums", "Artists");
         assertTrue(artist instanceof ArtistInforActivity);
         View albums = artist.findViewById(R.id.layout_container);
-        drag(albums, 0, -300);
+        Phone.drag(albums, 0, -300);
         List<String> t = Phone.texts();
         assertTrue(t.toString(), t.contains("City Lines") && !t.contains("First Tide"));
         Phone.tap("City Lines");
         assertTrue(Phone.top() instanceof AlbumInforActivity);
         Phone.back();
-        drag(albums, 0, -300);
+        Phone.drag(albums, 0, -300);
         t = Phone.texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("Night Drive", "Slow River")));
         assertFalse(t.contains("Morning Light"));
@@ -111,7 +108,7 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Arrays.asList("Slow River", "Night Drive", "Morning Light"), rows());
         assertEquals("3 songs", text(R.id.tv_infor));
         RecyclerView list = Phone.top().findViewById(R.id.rcv_audios);
-        drag(list.getChildAt(0).findViewById(R.id.iv_image), 0, list.getChildAt(2).getTop() - list.getChildAt(0).getTop());
+        Phone.drag(list.getChildAt(0).findViewById(R.id.iv_image), 0, list.getChildAt(2).getTop() - list.getChildAt(0).getTop());
         List<String> moved = Arrays.asList("Night Drive", "Morning Light", "Slow River");
         assertEquals(moved, rows());
         assertEquals(moved, members(id));
@@ -184,7 +181,7 @@ public class DetailScreensTest extends AppTest {
         list("History", "Night Drive", "Slow River");
         list("Last added", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
         list("Favorite songs", "Paper Boats", "Slow River");
-        drag(Phone.top().findViewById(R.id.rcv_template), -200, 0);
+        Phone.drag(Phone.top().findViewById(R.id.rcv_template), -200, 0);
         list("My top songs", "Morning Light", "Night Drive", "Paper Boats", "Slow River");
         for (String tab : new String[]{"Songs", "Albums", "Artists", "Folders"}) {
             Phone.tap(tab);
@@ -292,23 +289,6 @@ public class DetailScreensTest extends AppTest {
         Phone.tap("iv_favorite");
         assertFalse(Toolbox.checkIsFavorite(RealmController.getListFavorite(), id));
         assertEquals(R.drawable.ic_favorite_border_back, icon(R.id.iv_favorite));
-    }
-
-    /** A finger put on the middle of the view's shown part, slid by (dx, dy) pixels in ten steps and lifted. */
-    private static void drag(View v, float dx, float dy) {
-        Rect shown = new Rect();
-        v.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX();
-        float y = shown.exactCenterY();
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, x + dx * Math.min(i, 10) / 10,
-                    y + dy * Math.min(i, 10) / 10, 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-        Phone.settle();
     }
 
     /** A user playlist made as the app makes one, holding the songs in this order. */
