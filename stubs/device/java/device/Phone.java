@@ -266,8 +266,9 @@ public final class Phone {
      * showing popup menu, else a showing dialog, else the top activity (or null).
      */
     public static Object window() {
-        if (permissionRequest() != null) {
-            return permissionRequest();
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request != null) {
+            return request;
         }
         if (dropdown != null && dropdown.isShown()) {
             return dropdown;

@@ -8,10 +8,8 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,10 +58,8 @@ public class PlayerSheetTest extends AppTest {
         assertEquals("Morning Light", shown());
         assertEquals("Morning Light", Phone.service.getUseAudio().getTitle());
 
-        View bar = Phone.top().findViewById(R.id.sb_timeline);
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
-        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        // A finger put on the middle of the bar and lifted.
+        Phone.drag(Phone.top().findViewById(R.id.sb_timeline), 0, 0);
         assertEquals(6100, Phone.service.getDuration()[1], 200);
         Phone.advance(1000);
         // The sheet reads the position once a second.
@@ -128,15 +124,8 @@ public class PlayerSheetTest extends AppTest {
         assertEquals(Arrays.asList("Paper Boats", "Night Drive", "Slow River"), rows());
         assertEquals(Arrays.asList("Paper Boats", "Night Drive", "Slow River"), queue());
 
-        View list = Phone.top().findViewById(R.id.rcv_play_list_queue);
         View handle = row("Night Drive").findViewById(R.id.iv_drag);
-        float x = at(handle, list, 0) + handle.getWidth() / 2f;
-        float y = at(handle, list, 1) + handle.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 4; step++) {
-            touch(list, MotionEvent.ACTION_MOVE, x, y - step * handle.getHeight());
-        }
-        touch(list, MotionEvent.ACTION_UP, x, y - 4 * handle.getHeight());
+        Phone.drag(handle, 0, -4 * handle.getHeight());
         Phone.advance(4500);
         assertEquals(Arrays.asList("Night Drive", "Paper Boats", "Slow River"), queue());
 
@@ -256,23 +245,6 @@ public class PlayerSheetTest extends AppTest {
 
     private static int icon(int id) {
         return shadowOf(((ImageView) Phone.top().findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        v.dispatchTouchEvent(event);
-        event.recycle();
-        Phone.settle();
-    }
-
-    /** The view's offset inside the ancestor along the axis (0 = x, 1 = y). */
-    private static int at(View v, View ancestor, int axis) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        v.getLocationInWindow(a);
-        ancestor.getLocationInWindow(b);
-        return a[axis] - b[axis];
     }
 
     /** The queue's rows on screen, top first. */
