@@ -72,7 +72,8 @@ public final class Launcher {
 
     /** The session, run by JUnit so that Robolectric sets up its sandbox around it. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = {PhoneEqualizer.class, PhoneEqualizer.Engine.class})
+    @Config(sdk = 35, qualifiers = "w411dp-h891dp", shadows = {PhoneEqualizer.class, PhoneEqualizer.Engine.class,
+            MediaLibraryProvider.Pictures.class})
     public static class Session {
         private Toast lastToast;
 

@@ -1,8 +1,12 @@
 /*
  * Stand-in for the phone's media library: the MediaStore provider (authority "media") with the
  * media scanner that fills it. Serves only what the app asks of MediaStore.Audio: media, albums,
- * artists and playlists with their members. Kept in memory (SQLite); register it with
- * Robolectric.setupContentProvider(MediaLibraryProvider.class, "media") and fill it with scan().
+ * artists and playlists with their members, and album art (audio/albumart/ALBUM_ID): the picture
+ * embedded in a song of that album, read-only, or FileNotFoundException when none has one. Its
+ * shadow Pictures makes MediaStore.Images.Media.getBitmap decode that answer, as the phone does,
+ * where Robolectric's own returns a blank picture (the launcher names it). Kept in memory (SQLite);
+ * register it with Robolectric.setupContentProvider(MediaLibraryProvider.class, "media") and fill
+ * it with scan().
  * The scan also tells Robolectric's MediaMetadataRetriever each file's tags, which a phone's
  * retriever reads from the file itself. Unlike the phone, deleting a song leaves its file in
  * place, so the sample songs survive.
@@ -10,15 +14,19 @@
 package device;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.media.MediaMetadataRetriever;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -26,9 +34,17 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.images.Artwork;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +59,8 @@ public class MediaLibraryProvider extends ContentProvider {
     private static final int PLAYLISTS = 5;
     private static final int PLAYLIST_MEMBERS = 6;
     private static final int PLAYLIST_MEMBER_ID = 7;
+    private static final int ALBUM_ART = 8;
+    private static final int IMAGE_THUMBNAILS = 9;
 
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -55,6 +73,8 @@ public class MediaLibraryProvider extends ContentProvider {
         MATCHER.addURI("media", "*/audio/playlists", PLAYLISTS);
         MATCHER.addURI("media", "*/audio/playlists/#/members", PLAYLIST_MEMBERS);
         MATCHER.addURI("media", "*/audio/playlists/#/members/#", PLAYLIST_MEMBER_ID);
+        MATCHER.addURI("media", "*/audio/albumart/#", ALBUM_ART);
+        MATCHER.addURI("media", "*/images/thumbnails", IMAGE_THUMBNAILS);
     }
 
     /** Audio columns that member rows carry along with their own. */
@@ -178,6 +198,41 @@ public class MediaLibraryProvider extends ContentProvider {
         return helper.getWritableDatabase().delete(scope.table, scope.where(selection), scope.args(selectionArgs));
     }
 
+    /** An album's cover: the first embedded picture among its songs, copied to a cache file as the phone keeps it. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (MATCHER.match(uri) != ALBUM_ART) {
+            throw new FileNotFoundException("No file at " + uri);
+        }
+        String album = uri.getLastPathSegment();
+        Cursor cursor = helper.getReadableDatabase().query("audio", new String[]{"_data"}, "album_id=?", new String[]{album},
+                null, null, "_id");
+        try {
+            while (cursor.moveToNext()) {
+                Artwork artwork;
+                try {
+                    Tag tag = AudioFileIO.read(new File(cursor.getString(0))).getTag();
+                    artwork = tag == null ? null : tag.getFirstArtwork();
+                } catch (Exception e) {
+                    continue;
+                }
+                if (artwork == null) {
+                    continue;
+                }
+                File file = new File(getContext().getCacheDir(), "albumart_" + album);
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(artwork.getBinaryData());
+                } catch (IOException e) {
+                    throw new FileNotFoundException("Cannot write " + file);
+                }
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        } finally {
+            cursor.close();
+        }
+        throw new FileNotFoundException("No album art for album " + album);
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;
@@ -231,6 +286,8 @@ public class MediaLibraryProvider extends ContentProvider {
                 return new Scope(write ? "playlists_map" : "playlists_map_view", "playlist_id=?", segments.get(3), "play_order");
             case PLAYLIST_MEMBER_ID:
                 return new Scope(write ? "playlists_map" : "playlists_map_view", "_id=?", segments.get(5), "play_order");
+            case IMAGE_THUMBNAILS:
+                return new Scope("image_thumbnails", null, null, "_id");
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
@@ -265,6 +322,17 @@ public class MediaLibraryProvider extends ContentProvider {
         long id = cursor.getLong(0);
         cursor.close();
         return id;
+    }
+
+    /** MediaStore.Images.Media.getBitmap as the phone runs it: the picture at the address, decoded. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Pictures {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
     }
 
     private static class Scope {
@@ -312,6 +380,8 @@ public class MediaLibraryProvider extends ContentProvider {
                     + " year INTEGER, date_added INTEGER, is_music INTEGER)");
             db.execSQL("CREATE TABLE artist_keys (_id INTEGER PRIMARY KEY AUTOINCREMENT, artist TEXT UNIQUE)");
             db.execSQL("CREATE TABLE album_keys (_id INTEGER PRIMARY KEY AUTOINCREMENT, album TEXT UNIQUE)");
+            // The phone's picture thumbnails: none here. Glide looks one up before it opens any media address.
+            db.execSQL("CREATE TABLE image_thumbnails (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, image_id INTEGER, kind INTEGER)");
             db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
             db.execSQL("CREATE TABLE playlists_map (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER,"
                     + " audio_id INTEGER, play_order INTEGER)");

@@ -185,7 +185,7 @@ public class PlayerSheetTest extends AppTest {
         more("Details");
         assertTrue(Phone.texts().containsAll(Arrays.asList(
                 "Path: " + new File("stubs/music/morning_light.mp3").getAbsolutePath(), "Name: Morning Light",
-                "Length: 0:12", "Size: 12.3 KB", "Sampling rate: 8000 Hz", "Bit rate: 8 kb/s", "Format: MPEG-2.5 Layer 3")));
+                "Length: 0:12", "Size: 12.5 KB", "Sampling rate: 8000 Hz", "Bit rate: 8 kb/s", "Format: MPEG-2.5 Layer 3")));
     }
 
     @Test
