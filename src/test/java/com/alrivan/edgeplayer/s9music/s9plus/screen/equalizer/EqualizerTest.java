@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w411dp-h891dp", shadows = {PhoneEqualizer.class, PhoneEqualizer.Engine.class})
+@Config(shadows = {PhoneEqualizer.class, PhoneEqualizer.Engine.class})
 public class EqualizerTest extends AppTest {
 
     @Test
