@@ -1,6 +1,8 @@
 package com.alrivan.edgeplayer.s9music.s9plus;
 
 import android.app.Dialog;
+import android.database.Cursor;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +20,15 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.PlaylistsUtil;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.Toolbox;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import device.MediaLibraryProvider;
 import device.Phone;
 
 import static com.alrivan.edgeplayer.s9music.s9plus.HomeScreenTest.ML;
@@ -36,6 +41,7 @@ import static com.alrivan.edgeplayer.s9music.s9plus.HomeScreenTest.sort;
 import static com.alrivan.edgeplayer.s9music.s9plus.HomeScreenTest.tab;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** On a phone of common height, 640dp, so the lists' rows all show. */
@@ -116,6 +122,34 @@ public class HomeListsTest extends AppTest {
                 assertEquals(asList(ND), shown(SONGS));
             }
             Phone.back();
+        }
+    }
+
+    /** The phone's media library, keeping each cursor it hands out. */
+    public static class Library extends MediaLibraryProvider {
+        static final List<Cursor> served = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            Cursor cursor = super.query(uri, projection, selection, args, sort);
+            served.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void listsCloseTheCursorsTheyRead() {
+        Robolectric.setupContentProvider(Library.class, "media").scan(new File("stubs/music"));
+        playlist("Zed");
+        Library.served.clear();
+        List<Tracks> songs = MusicProvider.getAllListSong(Phone.app(), "sort name");
+        MusicProvider.getListSongWiths(Phone.app(), songs.get(0).getIdAlbum(), "album", null);
+        MusicProvider.getListAlbumWith(Phone.app(), 0, "all");
+        MusicProvider.getListArtistWith(Phone.app(), 0, "all");
+        MusicProvider.getPlayList(Phone.app(), "all");
+        assertFalse(Library.served.isEmpty());
+        for (Cursor cursor : Library.served) {
+            assertTrue(cursor.isClosed());
         }
     }
 

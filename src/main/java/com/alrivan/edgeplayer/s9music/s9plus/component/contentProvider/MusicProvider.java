@@ -14,6 +14,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Genre;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Playlist;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,9 @@ public class MusicProvider {
                 }
             } while (musicCursor.moveToNext());
         }
+        if (musicCursor != null) {
+            musicCursor.close();
+        }
         return lstTracks;
     }
 
@@ -94,7 +98,11 @@ public class MusicProvider {
         Cursor cursor = resolverAlbum.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, selectionALbum, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Albums._ID));
+            cursor.close();
             return String.valueOf(getAlbumartURI(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return "";
     }
@@ -106,7 +114,11 @@ public class MusicProvider {
         Cursor musicCursor = resolver.query(MediaStore.Audio.Playlists.Members.getContentUri("external", idPlayList), null, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
         if (musicCursor != null && musicCursor.moveToFirst()) {
             int idalbum = musicCursor.getInt(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+            musicCursor.close();
             return String.valueOf(getAlbumartURI(idalbum));
+        }
+        if (musicCursor != null) {
+            musicCursor.close();
         }
         return "";
     }
@@ -122,6 +134,8 @@ public class MusicProvider {
             mmr.setDataSource(context, Uri.parse(uri));
             rawArt = mmr.getEmbeddedPicture();
         } catch (Exception ex) {
+        } finally {
+            release(mmr);
         }
         return rawArt;
     }
@@ -166,6 +180,9 @@ public class MusicProvider {
                 listArtist.add(artist);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return listArtist;
     }
 
@@ -178,14 +195,16 @@ public class MusicProvider {
      */
     public static String getNameAudio(final Context context, final String path, String nameOriginal) {
         String nameDisplay = nameOriginal;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             Uri uri = Uri.parse(path);
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             // If opening the file fails, nameDisplay keeps nameOriginal.
             mmr.setDataSource(context, uri);
             String titlel = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
             nameDisplay = titlel;
         } catch (Exception e) {
+        } finally {
+            release(mmr);
         }
         // A file without a title tag yields null, which falls back to the display name. An empty
         // tag is kept as "" and becomes "<Unknown>" in the callers.
@@ -201,10 +220,10 @@ public class MusicProvider {
      * @param context
      */
     public static Tracks getSongFromPath(final Context context, final String path) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             Tracks tracks = new Tracks();
             Uri uri = Uri.parse(path);
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(context, uri);
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String titlel = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -221,6 +240,18 @@ public class MusicProvider {
             return tracks;
         } catch (Exception e) {
             return null;
+        } finally {
+            release(mmr);
+        }
+    }
+
+    /**
+     * Frees the retriever's native decoder; release() declares IOException since API 29.
+     */
+    private static void release(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (IOException e) {
         }
     }
 
@@ -248,6 +279,9 @@ public class MusicProvider {
                 count.close();
                 c.moveToNext();
             }
+        }
+        if (c != null) {
+            c.close();
         }
         return infos;
     }
@@ -285,6 +319,9 @@ public class MusicProvider {
                 count.close();
                 c.moveToNext();
             }
+        }
+        if (c != null) {
+            c.close();
         }
         return infos;
     }
@@ -369,6 +406,9 @@ public class MusicProvider {
 
             } while (musicCursor.moveToNext());
         }
+        if (musicCursor != null) {
+            musicCursor.close();
+        }
 
         return tracksList;
     }
@@ -409,6 +449,9 @@ public class MusicProvider {
                 album.setYear(year);
                 listAlbum.add(album);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return listAlbum;
     }
