@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -12,14 +13,20 @@ import android.view.KeyEvent;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.ListTracksAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.activity.MainActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.component.contentProvider.MusicProvider;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceConstant;
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceReceiver;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
 import com.alrivan.edgeplayer.s9music.s9plus.realm.RealmController;
+import com.alrivan.edgeplayer.s9music.s9plus.utils.PreferenceUtils;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.Toolbox;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +155,42 @@ public class PlayerServiceTest extends AppTest {
         focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         focus(AudioManager.AUDIOFOCUS_GAIN);
         assertFalse(Phone.service.isPlaying());
+        // A duck alone is undone on gain; a song that ended after a resume on gain stays ended.
+        Phone.tap("iv_play");
+        focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        focus(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(Phone.service.getMediaPlayer()).getLeftVolume(), 0f);
+        focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus(AudioManager.AUDIOFOCUS_GAIN);
+        PreferenceUtils.setRepeatMode(PreferenceUtils.REPEAT_NON);
+        Phone.advance((long) Phone.service.getUseAudio().getDuration());
+        focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(Phone.service.isPlaying());
+    }
+
+    @Test
+    public void aNewSongReleasesThePausedPlayerAndAnUnreadableSongPlaysNothing() {
+        start();
+        List<String> q = queue();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(songs().get(2).getData()), new IOException("unreadable"));
+        Phone.tap("Night Drive");
+        MediaPlayer paused = Phone.service.getMediaPlayer();
+        Phone.tap("iv_play");
+        Phone.tap("Paper Boats");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertFalse(Phone.service.isPlaying());
+        Phone.tap("iv_next_audio");
+        assertEquals(q.get((q.indexOf("Paper Boats") + 1) % q.size()), playing());
+        assertTrue(Phone.service.isPlaying());
+    }
+
+    @Test
+    public void quitBeforeAnyPlayStopsTheService() {
+        start();
+        Phone.app().startService(new Intent(Phone.app(), MediaPlayerService.class).setAction(ServiceConstant.ACTION_QUIT));
+        Phone.settle();
+        assertTrue(shadowOf(Phone.service).isStoppedBySelf());
     }
 
     @Test

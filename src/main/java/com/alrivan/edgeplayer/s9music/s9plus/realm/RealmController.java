@@ -126,9 +126,9 @@ public class RealmController {
         // deleteAll clears every class in this Realm file, not only track rows.
         realm.executeTransaction(transactionRealm -> transactionRealm.deleteAll());
         for (Tracks obj : lstTracks) {
-            // Each track goes in through insertAudioHistory, so each one's use count rises by 1
-            // and gets its own transaction.
-            insertAudioHistory(realm, obj);
+            // Each track is stored as it is, in its own transaction: queueing a track is no play,
+            // so its use count stays.
+            realm.executeTransaction(transactionRealm -> transactionRealm.insertOrUpdate(new TracksRealmModel(obj)));
         }
 
     }

@@ -89,8 +89,8 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
   private NotificationManagerCompat mNotificationManager;
   private MediaManager mediaManager;
   /**
-   * Set when a focus loss paused playback and cleared by any other pause, so that regaining focus
-   * resumes only audio the user did not pause.
+   * Set when a focus loss paused playback and cleared by any other pause and by regaining focus,
+   * so that regaining focus resumes only audio that focus loss paused.
    */
   private boolean statusMedia = false;
   private Tracks tracks;
@@ -115,7 +115,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
       PreferenceUtils.setTimeSleep(-1L);
       pauseAudio();
       stopForeground(true);
-      mNotificationManager.cancel(ID_NOTIFI);
+      NotificationManagerCompat.from(this).cancel(ID_NOTIFI);
       getAudioManager().abandonAudioFocus(onAudioFocusChangeListener);
 
       stopSelf();
@@ -196,8 +196,11 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
               // any ducking.
               if(mediaManager != null && statusMedia) {
                 replayAudio();
+              }
+              if(mediaManager != null) {
                 mediaManager.setVolume(1,1);
               }
+              statusMedia = false;
               break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
@@ -238,8 +241,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
   }
 
   /**
-   * Publishes track metadata for the lock screen. If reading the art throws, the metadata is set
-   * without art; if it returns null without throwing, the metadata is left unchanged.
+   * Publishes track metadata for the lock screen, without art when the art can't be read.
    */
   public void setLockScreen(Tracks tracks) {
     try {
@@ -250,16 +252,14 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
       } catch (IOException e) {
         e.printStackTrace();
       }
-      if (bmImage != null) {
-        mediaSession.setMetadata(new MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, tracks.getAlbum())
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tracks.getTitle())
-                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                        (long) tracks.getDuration())
-                .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmImage)
-                .build());
-      }
+      mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+              .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
+              .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, tracks.getAlbum())
+              .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tracks.getTitle())
+              .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
+                      (long) tracks.getDuration())
+              .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmImage)
+              .build());
     } catch (Exception e) {
       mediaSession.setMetadata(new MediaMetadataCompat.Builder()
               .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
@@ -397,6 +397,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
     if(mediaSession != null) {
       mediaSession.release();
     }
+    setInstance(null);
     super.onDestroy();
 
   }
@@ -645,8 +646,11 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
     }
     statusMedia = false;
     mediaManager.pauseAudio();
-    // Uses the track last passed to playAudio, not the manager's current track.
-    updateNotifi(tracks, isPlaying());
+    // Uses the track last passed to playAudio, not the manager's current track; before any play
+    // there is no notification to update.
+    if (tracks != null) {
+      updateNotifi(tracks, isPlaying());
+    }
     ObserverUtils.getInstance().notifyObservers(new ObsNotifiAll(ServiceConstant.ACITON_PLAY));
   }
 

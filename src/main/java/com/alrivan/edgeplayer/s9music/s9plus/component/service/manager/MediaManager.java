@@ -38,6 +38,8 @@ public class MediaManager {
         stopSoundFromMedia();
         tracks = track;
         mediaPlayer = MediaPlayer.create(context, Uri.parse(track.getData()));
+        // create gives null for a file that is missing, unreadable or in a format it can't play.
+        if (mediaPlayer == null) return;
         mediaPlayer.start();
         // The wrapper reads completionListener at completion time, so a listener set after
         // playback starts still fires.
@@ -53,13 +55,14 @@ public class MediaManager {
     }
 
     public void stopSoundFromMedia() {
-        // Errors from stop or release are swallowed. tracks is reset only when a player was
-        // actually playing.
+        // Errors from stop or release are swallowed. A playing, paused or completed player is
+        // stopped and released, and tracks is reset.
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
 
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
                 tracks = null;
             }
         } catch (Exception e) {
