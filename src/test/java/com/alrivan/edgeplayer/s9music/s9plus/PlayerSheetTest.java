@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import device.Phone;
 
@@ -66,6 +67,31 @@ public class PlayerSheetTest extends AppTest {
         String time = ((TextView) Phone.top().findViewById(R.id.tv_current_time)).getText().toString();
         assertTrue(time, time.equals("00:06") || time.equals("00:07"));
         assertEquals("00:12", ((TextView) Phone.top().findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void timesReadTheSameInAZoneHalfAnHourOff() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            play("Morning Light");
+            Phone.advance(1000);
+            assertTrue(((TextView) Phone.top().findViewById(R.id.tv_current_time)).getText().toString().startsWith("00:0"));
+            assertEquals("00:12", ((TextView) Phone.top().findViewById(R.id.tv_duration)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aClosedScreensSheetStopsFollowingTheSong() {
+        play("Morning Light");
+        Phone.tap("iv_add");
+        TextView time = Phone.top().findViewById(R.id.tv_current_time);
+        Phone.back();
+        String left = time.getText().toString();
+        Phone.advance(3000);
+        assertEquals(left, time.getText().toString());
     }
 
     @Test

@@ -66,8 +66,6 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.SlideOutUpAnimator;
 import com.vansuita.gaussianblur.GaussianBlur;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * This is the player sheet: a collapsed mini player that expands into the full player, with lyrics
@@ -172,8 +170,11 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The sheet of a screen that has gone away stops observing.
+        // The sheet of a screen that has gone away stops observing and polling.
         ObserverUtils.getInstance().removeObserver(this);
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     /**
@@ -431,17 +432,18 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
 
     /**
      * This polls once a second and re-posts itself. getDuration()[0] is used as the track length
-     * (seek bar max) and [1] as the current position, both in milliseconds formatted as mm:ss.
+     * (seek bar max) and [1] as the current position, both in milliseconds formatted as mm:ss
+     * (whole minutes, so an hour and five minutes shows 65:00).
      */
     private void lifeCycle() {
         if (((BaseActivity) context).getUseAudio() != null) {
             sbTimeLine.setMax(((BaseActivity) context).getDuration()[0]);
             sbTimeLine.setProgress(((BaseActivity) context).getDuration()[1]);
-            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-            Date dateDuration = new Date(((BaseActivity) context).getDuration()[0]);
-            String duration = format.format(dateDuration);
-            Date dateProgress = new Date(((BaseActivity) context).getDuration()[1]);
-            String progress = format.format(dateProgress);
+            String format = "%02d:%02d";
+            int secondsDuration = ((BaseActivity) context).getDuration()[0] / 1000;
+            String duration = String.format(format, secondsDuration / 60, secondsDuration % 60);
+            int secondsProgress = ((BaseActivity) context).getDuration()[1] / 1000;
+            String progress = String.format(format, secondsProgress / 60, secondsProgress % 60);
             tvProgress.setText(progress);
             tvTimeMax.setText(duration);
             // A track within 500 ms of its end counts as finished. Both icons switch to play and the
@@ -458,7 +460,8 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
             closeMediaPlayer();
         }
         // The runnable is replaced on every tick, so the field always holds the one that is
-        // pending. That is the one bindData removes before it starts a new loop.
+        // pending. That is the one bindData removes before it starts a new loop, and the one
+        // onDetachedFromWindow removes when the sheet's screen goes away.
         runnable = () -> {
             lifeCycle();
         };
