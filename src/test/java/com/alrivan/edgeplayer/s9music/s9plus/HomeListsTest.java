@@ -36,11 +36,13 @@ import static com.alrivan.edgeplayer.s9music.s9plus.HomeScreenTest.sort;
 import static com.alrivan.edgeplayer.s9music.s9plus.HomeScreenTest.tab;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** On a phone of common height, 640dp, so the lists' rows all show. */
 @Config(qualifiers = "h640dp")
 public class HomeListsTest extends AppTest {
+    private static final String NONE = "No favorites yet";
 
     @Test
     public void playlistsCountListCreateAndSort() {
@@ -106,6 +108,7 @@ public class HomeListsTest extends AppTest {
         tab("Favorites");
         String[] all = {"music", "First Tide", "Copper Lane", "Road"};
         assertEquals(asList(all), shown(all));
+        assertFalse(Phone.texts().contains(NONE));
         Class<?>[] screens = {PlaylistInforActivity.class, AlbumInforActivity.class, ArtistInforActivity.class, PlaylistInforActivity.class};
         for (int i = 0; i < all.length; i++) {
             Phone.tap(all[i]);
@@ -117,6 +120,35 @@ public class HomeListsTest extends AppTest {
             }
             Phone.back();
         }
+    }
+
+    @Test
+    public void favoritesSayWhenThereAreNone() {
+        start();
+        tab("Playlists", "Favorites");
+        assertTrue(Phone.texts().contains(NONE));
+        tab("Songs");
+        Phone.tap(PB);
+        Phone.tap("lo_player");
+        Phone.advance(1000);
+        Phone.tap("iv_favorite_media");
+        Phone.back();
+        tab("Playlists", "Favorites");
+        assertEquals(asList("Favorite songs"), shown("Favorite songs", NONE));
+    }
+
+    /** The screen is made anew, as on turning the phone, while the tabs reload after a song became a favorite. */
+    @Test
+    public void turningThePhoneWhileTheTabsReload() {
+        start();
+        Phone.tap(PB);
+        Phone.tap("lo_player");
+        Phone.advance(1000);
+        Phone.tap("iv_favorite_media", false);
+        Phone.stack.get(0).recreate();
+        Phone.settle();
+        tab("Playlists", "Favorites");
+        assertEquals(asList("Favorite songs"), shown("Favorite songs"));
     }
 
     /** Opens the item and taps its heart, then goes back. */

@@ -177,20 +177,20 @@ public class FavoriteFragment extends BaseFragment implements ObserverInterface 
             if (size > 0) {
                 // For 1 track this gives "1 " plus the singular string; for 3 tracks it gives "3 "
                 // plus the plural string.
-                String des = size + " " + (size == 1 ? getString(R.string.song) : getString(R.string.songs));
+                String des = size + " " + (size == 1 ? context.getString(R.string.song) : context.getString(R.string.songs));
                 // The cover of the first track becomes the row image.
                 Favorite favorite = new Favorite(
                         PreferenceUtils.getIdFavorite(),
                         "play list",
-                        getString(R.string.favorite_en),
+                        context.getString(R.string.favorite_en),
                         des,
                         tracksList.get(0).getUriImage());
                 // Inserted at index 0 so the favorite playlist appears before every other
                 // favorite.
                 lstData.add(0, favorite);
-                tvNoCard.setVisibility(View.VISIBLE);
-            } else {
                 tvNoCard.setVisibility(View.GONE);
+            } else {
+                tvNoCard.setVisibility(lstData.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
 

@@ -94,6 +94,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
         rcvPlayList.setAdapter(mListPlaylistAdapter);
 
         // Template playlists: last added, favorite, history, top songs
+        lstTemplate.clear();
         lstTemplate.add(new Playlist(-1111, getString(R.string.last_added)));
         // On a first start the favorite id is still -1 here; getListFavorite sets it.
         lstTemplate.add(new Playlist(PreferenceUtils.getIdFavorite(), getString(R.string.favorite_en)));
@@ -336,7 +337,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
                     // The favorite playlist is left out of the user list only when both its stored
                     // id and its name match. It is shown as template slot 1 instead.
                     if (playList.getId() == PreferenceUtils.getIdFavorite()
-                            && playList.getName().equals(getString(R.string.favorite_v1))) {
+                            && playList.getName().equals(mContext.getString(R.string.favorite_v1))) {
                         continue;
                     }
                     lstAdd.add(playList);
