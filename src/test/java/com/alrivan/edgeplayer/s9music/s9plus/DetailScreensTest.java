@@ -2,6 +2,7 @@ package com.alrivan.edgeplayer.s9music.s9plus;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.BaseRecyclerAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.SearchAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.activity.MainActivity;
+import com.alrivan.edgeplayer.s9music.s9plus.component.contentProvider.MusicProvider;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Album;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Artist;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
@@ -29,6 +31,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.Toolbox;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,6 +102,20 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Arrays.asList("Night Drive", "Slow River"), titles(queue()));
 
         favorite(((Artist) artist.getIntent().getSerializableExtra("open artist detail")).getId());
+        // Another artist's song brings that artist's songs into the queue.
+        Phone.back();
+        Phone.tap("Blue Harbor");
+        Phone.tap("Morning Light");
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), titles(queue()));
+    }
+
+    @Test
+    public void artistScreenLeftBeforeItsAlbumsLoad() {
+        start();
+        Intent intent = new Intent(Phone.app(), ArtistInforActivity.class).putExtra("open artist detail",
+                MusicProvider.getListArtistWith(Phone.app(), -1, "get all").get(0));
+        Robolectric.buildActivity(ArtistInforActivity.class, intent).setup().pause().stop().destroy();
+        Phone.settle();
     }
 
     @Test
@@ -123,6 +140,9 @@ public class DetailScreensTest extends AppTest {
         assertTrue(rows().contains(Phone.service.getUseAudio().getTitle()));
         assertTrue(Phone.service.isPlaying());
         favorite(id);
+        // Sorted, the screen is out of the stored order; a drag moves the dragged song there too.
+        Phone.drag(list.getChildAt(0).findViewById(R.id.iv_image), 0, list.getChildAt(2).getTop() - list.getChildAt(0).getTop());
+        assertEquals(Arrays.asList("Night Drive", "Slow River", "Morning Light"), members(id));
 
         Phone.tap("iv_more");
         Phone.tap("Rename playlist");
@@ -220,6 +240,8 @@ public class DetailScreensTest extends AppTest {
         assertFalse(found(R.id.rcv_songs).contains("songs (8)"));
         Phone.tap("Morning Light");
         assertPlaying("Morning Light");
+        Phone.drag(list, 0, -400);
+        assertTrue(Phone.top().findViewById(R.id.scrollView).getScrollY() > 0);
 
         Phone.tap("iv_clean");
         assertEquals("", text(R.id.edt_search));
@@ -235,6 +257,10 @@ public class DetailScreensTest extends AppTest {
         type(R.id.edt_search, "LIGHT");
         assertEquals(Arrays.asList("Morning Light", "songs (1)"), found(R.id.rcv_songs));
         assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
+        // Turned, the screen searches the restored text again once its lists have loaded.
+        Phone.stack.get(Phone.stack.size() - 1).recreate();
+        Phone.settle();
+        assertEquals(Arrays.asList("Morning Light", "songs (1)"), found(R.id.rcv_songs));
         type(R.id.edt_search, "pper");
         assertEquals(Arrays.asList("Night Drive", "Slow River", "songs (2)"), found(R.id.rcv_songs));
         assertEquals(Collections.emptyList(), found(R.id.rcv_albums));
@@ -243,6 +269,21 @@ public class DetailScreensTest extends AppTest {
         assertEquals(Collections.emptyList(), found(R.id.rcv_songs));
         assertEquals(Arrays.asList("First Tide", "album (1)"), found(R.id.rcv_albums));
         assertEquals(Collections.emptyList(), found(R.id.rcv_artists));
+    }
+
+    @Test
+    public void searchAsksForStorageAgainAfterADenial() {
+        Phone.startService();
+        Phone.launch();
+        Phone.tap("Deny");
+        Phone.tap("iv_search");
+        Phone.tap("Deny");
+        type(R.id.edt_search, "o");
+        Phone.tap("iv_clean");
+        assertTrue(Phone.permissionRequest() != null);
+        Phone.grantStorage();
+        type(R.id.edt_search, "LIGHT");
+        assertEquals(Arrays.asList("Morning Light", "songs (1)"), found(R.id.rcv_songs));
     }
 
     // --- helpers

@@ -22,6 +22,7 @@ import com.alrivan.edgeplayer.s9music.s9plus.screen.artistInfor.ArtistInforActiv
 import com.alrivan.edgeplayer.s9music.s9plus.screen.mediaPlay.addTo.AddToListActivity;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.PreferenceUtils;
 import com.alrivan.edgeplayer.s9music.s9plus.utils.Toolbox;
+import com.alrivan.edgeplayer.s9music.s9plus.utils.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -177,6 +178,24 @@ public class PlayerSheetTest extends AppTest {
         assertEquals(R.drawable.ic_favorite_red, icon(R.id.iv_favorite_media));
         Phone.tap("iv_favorite_media");
         assertEquals(new ArrayList<Integer>(), members("Favorites"));
+    }
+
+    @Test
+    public void addToListAddsTheSongPlayingNowAfterMovingOnThere() {
+        play("Morning Light");
+        Phone.tap("iv_add");
+        Phone.tap("iv_next_audio");
+        Phone.tap("Add to favorites");
+        assertEquals(Arrays.asList(id("Night Drive")), members("Favorites"));
+    }
+
+    @Test
+    public void playNextPutsTheSongRightAfterThePlayingOne() {
+        play("Slow River");
+        List<Tracks> queue = Toolbox.getListAudioNonQuery(RealmController.getListQueueRealm());
+        assertEquals(Arrays.asList("Morning Light", "Night Drive", "Paper Boats", "Slow River"), queue());
+        ((BaseActivity) Phone.top()).playNext(queue.get(1));
+        assertEquals(Arrays.asList("Slow River", "Night Drive", "Morning Light", "Paper Boats"), queue());
     }
 
     @Test

@@ -257,7 +257,7 @@ public class AlbumInforActivity extends BaseActivity implements ObserverInterfac
         playAudio(lstTracks.get(result));
         mediaDetailBottomSheet.bindData(lstTracks.get(result));
         if (mAlbum != null) {
-            setListAudioPlaying(lstTracks, "album");
+            setListAudioPlaying(lstTracks, String.valueOf(mAlbum.getId()));
         }
     }
 

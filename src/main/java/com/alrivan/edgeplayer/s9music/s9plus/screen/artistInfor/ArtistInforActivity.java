@@ -90,6 +90,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
      */
     private List<Album> lstAlbum = new ArrayList<>();
     private List<Tracks> lstTracks = new ArrayList<>();
+    private GetAlbumAsync getAlbumAsync;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,7 +156,8 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
             tvInfor.setText(mArtist.getNumberAlbum() + " " + getString(R.string.album) + "-" + mArtist.getNumberSong() + " " + getString(R.string.song));
         }
         // Both loads run off the main thread, so the lists are still empty when onCreate returns.
-        new GetAlbumAsync(mArtist.getId(), this).execute();
+        getAlbumAsync = new GetAlbumAsync(mArtist.getId(), this);
+        getAlbumAsync.execute();
         new GetAudioAsync(mArtist.getId(), this).execute();
     }
 
@@ -174,8 +176,8 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
             @Override
             public void onClickItem(Tracks tracks) {
                 playAudio(tracks);
-                // The whole artist track list becomes the play queue, tagged "artist".
-                setListAudioPlaying(lstTracks, "artist");
+                // The whole artist track list becomes the play queue, tagged "artist" and the id.
+                setListAudioPlaying(lstTracks, "artist" + mArtist.getId());
                 mediaDetailBottomSheet.bindData(tracks);
             }
 
@@ -203,6 +205,8 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
         super.onDestroy();
         // Without this, the singleton would keep notifying a destroyed activity.
         ObserverUtils.getInstance().removeObserver(this);
+        // A load still running would start the cover's image load for this destroyed activity.
+        getAlbumAsync.cancel(false);
     }
 
     @Override
@@ -268,7 +272,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
                     mediaDetailBottomSheet.bindData(lstTracks.get(value));
                     // The queue is set after playback starts, in the same order as tapping a
                     // track.
-                    setListAudioPlaying(lstTracks, String.valueOf("artist"));
+                    setListAudioPlaying(lstTracks, "artist" + mArtist.getId());
                 }
                 break;
             case R.id.iv_back:

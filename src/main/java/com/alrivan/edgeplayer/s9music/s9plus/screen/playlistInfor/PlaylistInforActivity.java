@@ -210,16 +210,24 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
             DragSortRecycler dragSortRecycler = new DragSortRecycler();
             dragSortRecycler.setViewHandleId(R.id.iv_image);
 
-            // The moved track is read before the adapter moves it. The MediaStore member order is
-            // then moved too, so the stored playlist matches the screen. This relies on the id
-            // being a MediaStore playlist id, which only this branch allows.
+            // The moved track is read before the adapter moves it. The MediaStore members are then
+            // moved too, each to its place on screen, so the stored playlist matches the screen
+            // even after a sort. This relies on the id being a MediaStore playlist id, which only
+            // this branch allows.
             dragSortRecycler.setOnItemMovedListener((from, to) -> {
                 Log.d("playlist", "onItemMoved " + from + " to " + to);
                 Tracks song = lstTracks.get(from);
                 mSongsListAdapter.removeSongAt(from);
                 mSongsListAdapter.addSongTo(to, song);
                 mSongsListAdapter.notifyDataSetChanged();
-                MediaStore.Audio.Playlists.Members.moveItem(getContentResolver(), mPlaylist.getId(), from, to);
+                List<Tracks> stored = MusicProvider.getListSongWiths(this, mPlaylist.getId(), "play list", null);
+                for (int i = 0; i < stored.size() && i < lstTracks.size(); i++) {
+                    int at = i + MusicUtils.getPosAudioPlay(lstTracks.get(i), stored.subList(i, stored.size()));
+                    if (at > i) {
+                        MediaStore.Audio.Playlists.Members.moveItem(getContentResolver(), mPlaylist.getId(), at, i);
+                        stored.add(i, stored.remove(at));
+                    }
+                }
             });
 
             rcvAudios.addItemDecoration(dragSortRecycler);
@@ -377,8 +385,8 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
     }
 
     /**
-     * This loads all songs sorted by name off the UI thread, then keeps those whose data path
-     * contains the folder name.
+     * This loads all songs sorted by name off the UI thread, then keeps those whose parent folder
+     * path ends with the folder name.
      */
     public class LoadAudioAsynTask extends AsyncTask<Void, Void, List<Tracks>> {
         private Context mContext;
@@ -403,7 +411,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
             if (listData != null) {
                 // keep only the songs located in this folder
                 for (int i = listData.size() - 1; i >= 0; i--) {
-                    if (!listData.get(i).getData().contains(mPlaylist.getName())) {
+                    if (!new File(listData.get(i).getData()).getParent().endsWith(mPlaylist.getName())) {
                         listData.remove(i);
                     }
                 }
@@ -502,9 +510,10 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        // With no tracks every item is ignored, including delete and rename, and false is
-        // returned.
-        if (lstTracks.size() == 0) return false;
+        // With no tracks the sorts are ignored, and false is returned. Delete and rename still
+        // run.
+        if (lstTracks.size() == 0 && menuItem.getItemId() != R.id.menu_delete_playlist
+                && menuItem.getItemId() != R.id.menu_rename_playlist) return false;
         switch (menuItem.getItemId()) {
             case R.id.menu_delete_playlist:
                 deletePlayList(mPlaylist);

@@ -65,8 +65,8 @@ public class SearchActivity extends BaseActivity {
     View loListArtist;
     private String query;
     /**
-     * Full lists that search() filters. LoadDataAsync replaces these references rather than
-     * filling them.
+     * Full lists that search() filters. LoadDataAsync replaces these references on the UI thread
+     * rather than filling them.
      */
     private List<Tracks> lstTracks = new ArrayList<>();
     private List<Album> lstAlbum = new ArrayList<>();
@@ -185,13 +185,12 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        // Returning true consumes the touch, so the scroll view's own onTouchEvent does not run
-        // for it.
+        // Returning false leaves the touch to the scroll view's own onTouchEvent, so it scrolls.
         mScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 Toolbox.hideKeyboard(SearchActivity.this, edtSearch);
-                return true;
+                return false;
             }
         });
     }
@@ -330,6 +329,9 @@ public class SearchActivity extends BaseActivity {
 
     public class LoadDataAsync extends AsyncTask<Void, Void, Void> {
         private Context mContext;
+        private List<Tracks> tracks;
+        private List<Album> albums;
+        private List<Artist> artists;
 
         public LoadDataAsync(Context mContext) {
             this.mContext = mContext;
@@ -337,21 +339,28 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Clears the old lists before the fields are pointed at new ones from MusicProvider.
-            lstTracks.clear();
-            lstAlbum.clear();
-            lstArtist.clear();
-            // The mode strings are passed to MusicProvider exactly as written.
-            lstTracks = MusicProvider.getAllListSong(mContext, "sort name");
-            lstAlbum = MusicProvider.getListAlbumWith(mContext, -1, "get all");
-            lstArtist = MusicProvider.getListArtistWith(mContext, -1, "get all");
+            // The mode strings are passed to MusicProvider exactly as written. The lists are kept
+            // here until onPostExecute, as search() reads the screen's lists on the UI thread.
+            tracks = MusicProvider.getAllListSong(mContext, "sort name");
+            albums = MusicProvider.getListAlbumWith(mContext, -1, "get all");
+            artists = MusicProvider.getListArtistWith(mContext, -1, "get all");
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-
+            // Clears the old lists before the fields are pointed at the new ones, then searches
+            // again for any text typed while loading.
+            lstTracks.clear();
+            lstAlbum.clear();
+            lstArtist.clear();
+            lstTracks = tracks;
+            lstAlbum = albums;
+            lstArtist = artists;
+            if (edtSearch.length() > 0) {
+                search(edtSearch.getText().toString());
+            }
         }
     }
 

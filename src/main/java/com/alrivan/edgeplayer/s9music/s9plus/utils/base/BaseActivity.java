@@ -68,9 +68,13 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
   private MediaDetailBottomSheet mediaDetailBottomSheet;
   /**
    * Work waiting on storage permission. All entries run and the list is cleared when the grant
-   * arrives. On denial they stay queued.
+   * arrives. On denial they stay queued, and run if a later request is granted.
    */
   private List<Callable<Void>> callables = new ArrayList<>();
+  /**
+   * True from the system request until its answer arrives.
+   */
+  private boolean isRequestingStorage;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -134,9 +138,10 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
         == PackageManager.PERMISSION_GRANTED) {
         callable.call();
       } else {
-        // The system request is made only when this is the sole queued entry, so repeat calls
-        // while a request is pending add no second dialog.
-        if (callables.size() < 2) {
+        // The system request is made only when none is pending, so repeat calls while a
+        // request is pending add no second dialog.
+        if (!isRequestingStorage) {
+          isRequestingStorage = true;
           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
             MY_PERMISSIONS_REQUEST_ACCOUNTS);
 
@@ -151,6 +156,7 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     switch (requestCode) {
       case MY_PERMISSIONS_REQUEST_ACCOUNTS:
+        isRequestingStorage = false;
         // Only grantResults[0], the read permission, is checked, though write is requested
         // together with it.
         if (grantResults.length > 0
@@ -259,7 +265,8 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
     Toolbox.insertAndUpdateAudio(getListQueueRealm(), tracks);
 
     // Moves the playing track to index 0 and the added track to index 1. Example: [A,B,C,D],
-    // playing C, added D gives [C,A,B,D], then [C,D,A,B].
+    // playing C, added D gives [C,A,B,D], then [C,D,A,B]; playing D, added B gives [D,A,B,C],
+    // where B has moved one on, then [D,B,A,C].
     List<Tracks> lstTracks = getListAudioNonQuery(getListQueueRealm());
     int position_playing_audio = 0;
     int position_tracks_added = 0;
@@ -280,6 +287,9 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
       if (position_playing_audio > 0) {
         for (int i = position_playing_audio; i > 0; i--) {
           Collections.swap(lstTracks, i, i - 1);
+        }
+        if (position_tracks_added < position_playing_audio) {
+          position_tracks_added++;
         }
       }
       if (position_tracks_added > 1) {

@@ -66,8 +66,8 @@ public class AddToListActivity extends BaseActivity{
     private void initView(){
         if(MediaPlayerService.getInstance()!=null)
         {
-            // Captured once at creation. All add actions below use this value, even though
-            // onResume shows the player's track again.
+            // Captured at creation. Each add action below takes the playing track again, the one
+            // the player on this screen shows, as playback may have moved on.
             tracks = MediaPlayerService.getInstance().getUseAudio();
         }
         mListPlaylistAdapter = new ListPlaylistAdapter(this, false, lstPlaylist);
@@ -96,6 +96,8 @@ public class AddToListActivity extends BaseActivity{
         mListPlaylistAdapter.setOnSelectFunction(new ListPlaylistAdapter.OnSelectFunction() {
             @Override
             public void onClickItem(Playlist playList) {
+                tracks = getUseAudio();
+                if (tracks == null) return;
                 List<Tracks> lstAdd = new ArrayList<>();
                 // A one-element list, so the inserted count in the toast is always 1.
                 lstAdd.add(tracks);
@@ -112,6 +114,8 @@ public class AddToListActivity extends BaseActivity{
     @OnClick({R.id.iv_back, R.id.lo_creat_playlist, R.id.lo_favorite, R.id.lo_queue})
     void click(View view)
     {
+        // Null when nothing plays; the add actions then have no track and do nothing.
+        tracks = getUseAudio();
         switch (view.getId())
         {
             case R.id.iv_back:
@@ -130,7 +134,7 @@ public class AddToListActivity extends BaseActivity{
 
             case R.id.lo_favorite:
                 // only add if the track is not already in favorites
-                if(!PlaylistsUtil.doPlaylistContains(this, PreferenceUtils.getIdFavorite(), tracks.getId()))
+                if(tracks != null && !PlaylistsUtil.doPlaylistContains(this, PreferenceUtils.getIdFavorite(), tracks.getId()))
                 {
                     PlaylistsUtil.addToPlaylist(this, tracks,
                             PreferenceUtils.getIdFavorite(), false);
@@ -141,6 +145,7 @@ public class AddToListActivity extends BaseActivity{
                 }
                 break;
             case R.id.lo_queue:
+                if (tracks == null) break;
                 addAudioToQueue(tracks);
                 Toast.makeText(this, getResources().getString(R.string.add_queue_success), Toast.LENGTH_LONG).show();
                 break;
