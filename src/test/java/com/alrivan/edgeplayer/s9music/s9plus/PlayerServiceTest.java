@@ -222,6 +222,21 @@ public class PlayerServiceTest extends AppTest {
     }
 
     @Test
+    public void deleteOnAScreenOverTheHomeScreenMovesOnOnce() {
+        start();
+        Phone.tap("Night Drive");
+        Phone.tap("lo_player");
+        Phone.tap("iv_more_media");
+        Phone.tap("Go to album");
+        Phone.tap("lo_player");
+        List<String> q = queue();
+        Phone.tap("iv_more_media");
+        Phone.tap("Delete");
+        Phone.tap("Delete");
+        assertEquals(q.get((q.indexOf("Night Drive") + 1) % q.size()), playing());
+    }
+
+    @Test
     public void nextAndPreviousWrapInQueueOrderAndAnUnknownSongMovesOn() {
         MainActivity main = (MainActivity) start();
         List<Tracks> s = songs();

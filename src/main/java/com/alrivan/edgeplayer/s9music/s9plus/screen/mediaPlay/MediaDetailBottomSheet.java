@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
+import android.arch.lifecycle.Lifecycle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.view.ContextThemeWrapper;
@@ -663,8 +664,10 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
                     break;
             }
         }
-        // When tracks are deleted, playback moves on to the next track.
-        if (action instanceof ObsDeleteTracks) {
+        // When tracks are deleted, playback moves on to the next track, once: only the sheet of
+        // the screen in front moves it.
+        if (action instanceof ObsDeleteTracks && ((BaseActivity) context).getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.RESUMED)) {
             ((BaseActivity) context).nextAudio();
         }
     }
