@@ -350,11 +350,8 @@ public class SearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Clears the old lists before the fields are pointed at the new ones, then searches
-            // again for any text typed while loading.
-            lstTracks.clear();
-            lstAlbum.clear();
-            lstArtist.clear();
+            // The fields are pointed at the new lists, then the search runs again for any text
+            // typed while loading.
             lstTracks = tracks;
             lstAlbum = albums;
             lstArtist = artists;

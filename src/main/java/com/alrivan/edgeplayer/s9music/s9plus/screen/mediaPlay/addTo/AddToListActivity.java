@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.ListPlaylistAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.contentProvider.MusicProvider;
-import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
 import com.alrivan.edgeplayer.s9music.s9plus.dialog.CreatPlayistDialog;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Playlist;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
@@ -64,12 +63,6 @@ public class AddToListActivity extends BaseActivity{
     }
 
     private void initView(){
-        if(MediaPlayerService.getInstance()!=null)
-        {
-            // Captured at creation. Each add action below takes the playing track again, the one
-            // the player on this screen shows, as playback may have moved on.
-            tracks = MediaPlayerService.getInstance().getUseAudio();
-        }
         mListPlaylistAdapter = new ListPlaylistAdapter(this, false, lstPlaylist);
         rcvPlayList.setAdapter(mListPlaylistAdapter);
 
@@ -114,7 +107,8 @@ public class AddToListActivity extends BaseActivity{
     @OnClick({R.id.iv_back, R.id.lo_creat_playlist, R.id.lo_favorite, R.id.lo_queue})
     void click(View view)
     {
-        // Null when nothing plays; the add actions then have no track and do nothing.
+        // The track playing now, read at each action as playback may have moved on. Null when
+        // nothing plays; the add actions then have no track and do nothing.
         tracks = getUseAudio();
         switch (view.getId())
         {
