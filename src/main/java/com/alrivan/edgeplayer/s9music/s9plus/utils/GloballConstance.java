@@ -14,12 +14,12 @@ public class GloballConstance {
    * Request code sent by askPermissionStorage and matched in onRequestPermissionsResult. Both
    * sides read this constant.
    */
-  public static final int MY_PERMISSIONS_REQUEST_ACCOUNTS = 1;
+  public static final int MY_PERMISSIONS_REQUEST_STORAGE = 1;
 
   public static final String AUDIO = "audio";
   public static final String FOLDER = "folder";
   public static final String ARTIST = "artist";
-  public static final String AlBUM = "album";
+  public static final String ALBUM = "album";
 
   /**
    * Intent extra keys. BaseActivity puts the Album or Artist under these, and the detail screen

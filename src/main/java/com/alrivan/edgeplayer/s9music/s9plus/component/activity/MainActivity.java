@@ -34,6 +34,8 @@ import com.sjaramillo10.animatedtablayout.AnimatedTabLayout;
 
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_DATE_ADD;
+
 /**
  * Hosts the six home tabs and listens for track-deletion events to refresh them.
  */
@@ -249,7 +251,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            return MusicProvider.getAllListSong(mContext, "sort date add");
+            return MusicProvider.getAllListSong(mContext, SORT_DATE_ADD);
         }
 
         @Override

@@ -18,6 +18,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ALBUM;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ARTIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.AUDIO;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.FAVORITE;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.PLAY_LIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SEARCH;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_DATE_ADD;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 /**
  * Static helpers that read audio, artists, albums, genres and playlists from the external
  * MediaStore volume. Every call runs its queries and file reads on the calling thread.
@@ -28,9 +37,9 @@ public class MusicProvider {
         String sortOrder = "";
         // Only "sort name" and "sort date add" set an order; any other value leaves an empty sort,
         // so rows come in the provider's default order. typeSort must not be null.
-        if (typeSort.equals("sort name")) {
+        if (typeSort.equals(SORT_NAME)) {
             sortOrder = MediaStore.Audio.Media.DISPLAY_NAME + " ASC";
-        } else if (typeSort.equals("sort date add")) {
+        } else if (typeSort.equals(SORT_DATE_ADD)) {
             sortOrder = MediaStore.MediaColumns.DATE_ADDED + " DESC";
         }
         ContentResolver musicResolver = context.getContentResolver();
@@ -160,7 +169,7 @@ public class MusicProvider {
         };
         // Type "audio" narrows the result to the one artist with this id; any other type lists
         // every artist.
-        final String selection = type.equals("audio") ? MediaStore.Audio.Artists._ID + "==" + id : null;
+        final String selection = type.equals(AUDIO) ? MediaStore.Audio.Artists._ID + "==" + id : null;
         String sortOrder = MediaStore.Audio.Artists.ARTIST + " ASC";
 
         Cursor cursor = contentResolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, projection, selection, null, sortOrder);
@@ -298,7 +307,7 @@ public class MusicProvider {
         String sortOrder = MediaStore.Audio.Playlists.NAME + " ASC";
         // "favorite" matches only a playlist named exactly Favorites; any other type returns all
         // playlists.
-        final String selection = type.equals("favorite") ? MediaStore.Audio.Playlists.NAME + "==" + "'Favorites'" : null;
+        final String selection = type.equals(FAVORITE) ? MediaStore.Audio.Playlists.NAME + "==" + "'Favorites'" : null;
 
         final Cursor c = contentResolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, projection, selection, null, sortOrder);
 
@@ -342,20 +351,20 @@ public class MusicProvider {
         // An unknown type leaves the cursor null, so the result is an empty list. Playlists keep
         // PLAY_ORDER; the other cases sort by DISPLAY_NAME ascending.
         switch (type) {
-            case "play list":
+            case PLAY_LIST:
                 int idAudio = idWith;
                 musicCursor = musicResolver.query(MediaStore.Audio.Playlists.Members.getContentUri("external", idAudio), null, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
                 break;
-            case "artist":
+            case ARTIST:
                 final String selectionWithArtist = MediaStore.Audio.Media.ARTIST_ID + "==" + idWith;
                 musicCursor = musicResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selectionWithArtist, null, sortOrder);
                 break;
-            case "album":
+            case ALBUM:
                 final String selectionWithAlbum = MediaStore.Audio.Media.ALBUM_ID + "==" + idWith;
                 musicCursor = musicResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selectionWithAlbum, null, sortOrder);
                 break;
 
-            case "search":
+            case SEARCH:
                 // The match is on the TITLE column, while the title set below may come from the
                 // file's own tag, so the shown title can differ from what matched.
                 String query = MediaStore.Audio.Media.TITLE + " LIKE ?";
@@ -372,7 +381,7 @@ public class MusicProvider {
                 int idMedia;
                 // In playlist member rows _ID is the member row, so the track id must come from
                 // AUDIO_ID.
-                if ("play list".equals(type)) {
+                if (PLAY_LIST.equals(type)) {
                     idMedia = musicCursor.getInt(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Playlists.Members.AUDIO_ID));
                 } else {
                     idMedia = musicCursor.getInt(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
@@ -424,9 +433,9 @@ public class MusicProvider {
         String selectionALbum = null;
         // "artist" filters albums by ARTIST_ID, and "audio" filters by the album's own _ID. Any
         // other type lists all albums.
-        if (type.equals("artist")) {
+        if (type.equals(ARTIST)) {
             selectionALbum = MediaStore.Audio.Albums.ARTIST_ID + "==" + idWith;
-        } else if (type.equals("audio")) {
+        } else if (type.equals(AUDIO)) {
             selectionALbum = MediaStore.Audio.Albums._ID + "==" + idWith;
         }
         ContentResolver resolverAlbum = context.getContentResolver();

@@ -424,15 +424,15 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
     // guard because playback has ended.
     mediaManager.setCompletionListener(mp -> {
       switch (PreferenceUtils.getRepeatMode()){
-        case "repeat_non":{
+        case PreferenceUtils.REPEAT_NON:{
 
           break;
         }
-        case "repeat_all":{
+        case PreferenceUtils.REPEAT_ALL:{
           nextAudio();
           break;
         }
-        case "repeat_only_on":{
+        case PreferenceUtils.REPEAT_ONLY_ONE:{
           playAudio(getUseAudio());
           break;
         }

@@ -39,17 +39,17 @@ public class ServiceReceiver extends BroadcastReceiver {
             switch (keycode) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     ServiceConstant.broadcastIntent(context,
-                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.play", "");
+                            ServiceConstant.ACITON_PLAY, "");
                     break;
 
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                     ServiceConstant.broadcastIntent(context,
-                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.next", "");
+                            ServiceConstant.ACITON_NEXT, "");
                     break;
 
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                     ServiceConstant.broadcastIntent(context,
-                            "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.previous", "");
+                            ServiceConstant.ACITON_PREVIOUS, "");
                     break;
             }
         }

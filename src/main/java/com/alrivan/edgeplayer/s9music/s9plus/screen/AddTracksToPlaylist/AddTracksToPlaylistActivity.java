@@ -27,6 +27,8 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.widget.CustomTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 public class AddTracksToPlaylistActivity extends BaseActivity {
 
     public static final String GET_INTENT_LIST_AUDIO = "get intent get list audio";
@@ -170,7 +172,7 @@ public class AddTracksToPlaylistActivity extends BaseActivity {
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            List<Tracks> audioLst = MusicProvider.getAllListSong(mContext, "sort name");
+            List<Tracks> audioLst = MusicProvider.getAllListSong(mContext, SORT_NAME);
             return audioLst;
         }
 

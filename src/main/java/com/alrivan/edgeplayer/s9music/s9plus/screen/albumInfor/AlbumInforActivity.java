@@ -49,6 +49,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ALBUM;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ALBUM_DETAIL;
+
 /**
  * Album detail screen: shows the album header and its tracks, and reacts to observer events so the
  * track list stays in step with playback.
@@ -91,9 +94,8 @@ public class AlbumInforActivity extends BaseActivity implements ObserverInterfac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infor_album);
         ButterKnife.bind(this);
-        // The album arrives through the intent extras under this exact key; the senders must use
-        // the same string. initUI reads its id right after this, so it must not be null.
-        mAlbum = (Album) this.getIntent().getExtras().getSerializable("open genre and album detail");
+        // initUI reads the album's id right after this, so it must not be null.
+        mAlbum = (Album) this.getIntent().getExtras().getSerializable(OPEN_ALBUM_DETAIL);
         // Registered before the data loads so no notification is missed; onDestroy removes it
         // again.
         ObserverUtils.getInstance().registerObserver(this);
@@ -140,7 +142,7 @@ public class AlbumInforActivity extends BaseActivity implements ObserverInterfac
 
                     }).
                     apply(new RequestOptions().centerCrop()).into(ivImage);
-            new GetAudioAsync(mAlbum.getId(), "album", this).execute();
+            new GetAudioAsync(mAlbum.getId(), ALBUM, this).execute();
         }
     }
 
@@ -209,7 +211,7 @@ public class AlbumInforActivity extends BaseActivity implements ObserverInterfac
                     if (sizeAlbum > 0) {
                         des += sizeAlbum + " " + getString(sizeAlbum > 1 ? R.string.songs : R.string.song);
                     }
-                    Favorite favorite = new Favorite(mAlbum.getId(), "album", mAlbum.getAlbumName(), des, mAlbum.getAlbumImg());
+                    Favorite favorite = new Favorite(mAlbum.getId(), ALBUM, mAlbum.getAlbumName(), des, mAlbum.getAlbumImg());
                     Toolbox.insertAndUpdateFavorite(RealmController.getListFavorite(), favorite);
                 }
                 imFavorite.setImageResource(isFavorite ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border_back);

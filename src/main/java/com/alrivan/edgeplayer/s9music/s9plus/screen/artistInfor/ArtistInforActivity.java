@@ -45,6 +45,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ARTIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ALBUM_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ARTIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.TRANSITION;
+
 /**
  * Screen for one artist's albums and tracks. It is registered as an observer for its whole
  * lifetime so that app-wide playback notices can refresh the track list.
@@ -97,9 +102,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infor_artist);
         ButterKnife.bind(this);
-        // The artist arrives as a Serializable extra under this exact key, so the launching screen
-        // must use the same string.
-        mArtist = (Artist) getIntent().getExtras().getSerializable("open artist detail");
+        mArtist = (Artist) getIntent().getExtras().getSerializable(OPEN_ARTIST_DETAIL);
         // Paired with removeObserver in onDestroy; notifyAction is only called between the two.
         ObserverUtils.getInstance().registerObserver(this);
         // Order matters: initUI creates the adapters, which initData's tasks fill and initControl
@@ -118,15 +121,15 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
             public void onClickItem(View itemView, Album album) {
                 if (album != null) {
                     View ava = itemView.findViewById(R.id.iv_image);
-                    // The cover view shares the name "transitionImg" so the album screen can
+                    // The cover view shares the transition name so the album screen can
                     // animate it in; the target layout must use the same transition name.
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(ArtistInforActivity.this,
-                            ava, "transitionImg");
+                            ava, TRANSITION);
                     Intent intent = new Intent(ArtistInforActivity.this, AlbumInforActivity.class);
-                    intent.putExtra("open genre and album detail", album);
+                    intent.putExtra(OPEN_ALBUM_DETAIL, album);
                     // startActivity with an options bundle exists from API 16; older devices open
                     // the album without the shared-element animation.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         startActivity(intent, options.toBundle());
                     } else {
                         startActivity(intent);
@@ -177,7 +180,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
             public void onClickItem(Tracks tracks) {
                 playAudio(tracks);
                 // The whole artist track list becomes the play queue, tagged "artist" and the id.
-                setListAudioPlaying(lstTracks, "artist" + mArtist.getId());
+                setListAudioPlaying(lstTracks, ARTIST + mArtist.getId());
                 mediaDetailBottomSheet.bindData(tracks);
             }
 
@@ -256,7 +259,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
                     if (lstAlbum.size() > 0) {
                         url = lstAlbum.get(0).getAlbumImg();
                     }
-                    Favorite favorite = new Favorite(mArtist.getId(),"artist",mArtist.getName(),des,url);
+                    Favorite favorite = new Favorite(mArtist.getId(),ARTIST,mArtist.getName(),des,url);
                     Toolbox.insertAndUpdateFavorite(RealmController.getListFavorite(), favorite);
                 }
                 imFavorite.setImageResource(isFavorite ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border_back);
@@ -272,7 +275,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
                     mediaDetailBottomSheet.bindData(lstTracks.get(value));
                     // The queue is set after playback starts, in the same order as tapping a
                     // track.
-                    setListAudioPlaying(lstTracks, "artist" + mArtist.getId());
+                    setListAudioPlaying(lstTracks, ARTIST + mArtist.getId());
                 }
                 break;
             case R.id.iv_back:
@@ -295,7 +298,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
 
         @Override
         protected List<Album> doInBackground(Void... voids) {
-            List<Album> lst = MusicProvider.getListAlbumWith(mContext, idArtist, "artist");
+            List<Album> lst = MusicProvider.getListAlbumWith(mContext, idArtist, ARTIST);
             return lst;
         }
 
@@ -332,7 +335,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            List<Tracks> lst = MusicProvider.getListSongWiths(mContext, idArtist, "artist", null);
+            List<Tracks> lst = MusicProvider.getListSongWiths(mContext, idArtist, ARTIST, null);
             return lst;
         }
 

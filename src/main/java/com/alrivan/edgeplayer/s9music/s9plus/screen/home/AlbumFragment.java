@@ -38,6 +38,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.GET_ALL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ALBUM_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.TRANSITION;
+
 /**
  * Lists all albums once storage permission is granted. The popup menu sorts the same list in
  * place.
@@ -101,12 +105,10 @@ public class AlbumFragment extends BaseFragment implements PopupMenu.OnMenuItemC
                 if (item != null) {
                     View imAvatar = itemView.findViewById(R.id.iv_image);
                     // The shared-element transition starts from the tapped row's iv_image view.
-                    ActivityOptionsCompat scaleUp = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imAvatar, "transitionImg");
+                    ActivityOptionsCompat scaleUp = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imAvatar, TRANSITION);
 
                     Intent intent = new Intent(getActivity(), AlbumInforActivity.class);
-                    // Intent extras are looked up by exact key, so this string and the reader's
-                    // key must change together.
-                    intent.putExtra("open genre and album detail", item);
+                    intent.putExtra(OPEN_ALBUM_DETAIL, item);
                     // startActivity with an options bundle exists only from API 16, so older
                     // devices open the screen without the transition.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -221,7 +223,7 @@ public class AlbumFragment extends BaseFragment implements PopupMenu.OnMenuItemC
 
         @Override
         protected List<Album> doInBackground(Void... voids) {
-            return MusicProvider.getListAlbumWith(mContext, -1, "get all");
+            return MusicProvider.getListAlbumWith(mContext, -1, GET_ALL);
         }
 
         @Override

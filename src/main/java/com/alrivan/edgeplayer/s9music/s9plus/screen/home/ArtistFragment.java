@@ -39,6 +39,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.GET_ALL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ARTIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.TRANSITION;
+
 /**
  * Lists all artists with an alphabet fast scroller. The popup menu sorts the same list in place by
  * song count or name.
@@ -84,12 +88,10 @@ public class ArtistFragment extends BaseFragment implements PopupMenu.OnMenuItem
             public void onClickItem(View itemView, Artist artist) {
                 if (artist != null) {
                     View imAvatar = itemView.findViewById(R.id.iv_image);
-                    ActivityOptionsCompat scaleUp = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imAvatar, "transitionImg");
+                    ActivityOptionsCompat scaleUp = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imAvatar, TRANSITION);
 
                     Intent intent = new Intent(getActivity(), ArtistInforActivity.class);
-                    // Intent extras are looked up by exact key, so this string and the reader's
-                    // key must change together.
-                    intent.putExtra("open artist detail", artist);
+                    intent.putExtra(OPEN_ARTIST_DETAIL, artist);
                     // startActivity with an options bundle exists only from API 16; older devices
                     // open the screen without the transition.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -211,7 +213,7 @@ public class ArtistFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
         @Override
         protected List<Artist> doInBackground(Void... voids) {
-            return MusicProvider.getListArtistWith(mContext, -1, "get all");
+            return MusicProvider.getListArtistWith(mContext, -1, GET_ALL);
         }
 
         @Override

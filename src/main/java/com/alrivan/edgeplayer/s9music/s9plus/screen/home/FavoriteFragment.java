@@ -39,6 +39,15 @@ import com.alrivan.edgeplayer.s9music.s9plus.utils.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ALBUM;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ARTIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.AUDIO;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.FOLDER;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ALBUM_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ARTIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_PLAYLIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.PLAY_LIST;
+
 /**
  * Home tab listing favorites. It rebuilds its list whenever an ObsChangeFavorite is broadcast
  * through ObserverUtils.
@@ -101,35 +110,35 @@ public class FavoriteFragment extends BaseFragment implements ObserverInterface 
                 String type = favorite.getType();
                 // Only "album", "artist", "play list" and "folder" are handled. A click on any
                 // other type does nothing.
-                if (type.equals("album")) {
-                    List<Album> album = MusicProvider.getListAlbumWith(getActivity(),favorite.getId(),"audio");
+                if (type.equals(ALBUM)) {
+                    List<Album> album = MusicProvider.getListAlbumWith(getActivity(),favorite.getId(),AUDIO);
                     // Only the first match for the id is opened. A null or empty result shows a
                     // toast instead.
                     if (album != null && album.size() > 0) {
                         Intent artistInforActivity = new Intent(getActivity(), AlbumInforActivity.class);
-                        artistInforActivity.putExtra("open genre and album detail", album.get(0));
+                        artistInforActivity.putExtra(OPEN_ALBUM_DETAIL, album.get(0));
                         startActivity(artistInforActivity);
                     } else {
                         Toast.makeText(getActivity(), R.string.no_find_album, Toast.LENGTH_LONG).show();
                     }
-                } else if (type.equals("artist")) {
-                    List<Artist> artists = MusicProvider.getListArtistWith(getActivity(), favorite.getId(), "audio");
+                } else if (type.equals(ARTIST)) {
+                    List<Artist> artists = MusicProvider.getListArtistWith(getActivity(), favorite.getId(), AUDIO);
 
                     if (artists != null && artists.size() > 0) {
                         Intent artistInforActivity = new Intent(getActivity(), ArtistInforActivity.class);
-                        artistInforActivity.putExtra("open artist detail", artists.get(0));
+                        artistInforActivity.putExtra(OPEN_ARTIST_DETAIL, artists.get(0));
                         startActivity(artistInforActivity);
                     } else {
                         Toast.makeText(getActivity(), R.string.no_find_artist, Toast.LENGTH_LONG).show();
                     }
-                } else if (type.equals("play list") || type.equals("folder")) {
+                } else if (type.equals(PLAY_LIST) || type.equals(FOLDER)) {
                     // Playlists and folders both open PlaylistInforActivity with only the id and
                     // name set.
                     Playlist playList = new Playlist();
                     playList.setId(favorite.getId());
                     playList.setName(favorite.getName());
                     Intent playlistInforActivity = new Intent(getActivity(), PlaylistInforActivity.class);
-                    playlistInforActivity.putExtra("open playlist detail", playList);
+                    playlistInforActivity.putExtra(OPEN_PLAYLIST_DETAIL, playList);
                     startActivity(playlistInforActivity);
                 }
             }
@@ -167,7 +176,7 @@ public class FavoriteFragment extends BaseFragment implements ObserverInterface 
         protected List<Tracks> doInBackground(Void... voids) {
             return MusicProvider.getListSongWiths(context,
                     PreferenceUtils.getIdFavorite(),
-                    "play list",null);
+                    PLAY_LIST,null);
         }
 
         @Override
@@ -181,7 +190,7 @@ public class FavoriteFragment extends BaseFragment implements ObserverInterface 
                 // The cover of the first track becomes the row image.
                 Favorite favorite = new Favorite(
                         PreferenceUtils.getIdFavorite(),
-                        "play list",
+                        PLAY_LIST,
                         context.getString(R.string.favorite_en),
                         des,
                         tracksList.get(0).getUriImage());

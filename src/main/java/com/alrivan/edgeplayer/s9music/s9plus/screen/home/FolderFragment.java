@@ -36,6 +36,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_FOLDER;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_PLAYLIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 /**
  * Home tab that groups every song by its parent directory. Each folder opens as a playlist view,
  * and the sort menu reorders the list in place.
@@ -75,13 +79,13 @@ public class FolderFragment extends BaseFragment implements PopupMenu.OnMenuItem
             public void clickItem(Folder folder) {
                 Playlist playList = new Playlist();
                 // marker id: the playlist stands for a folder path, not a stored playlist
-                playList.setId(-4444);
+                playList.setId(ID_LIST_FOLDER);
                 playList.setUrlImage(folder.getUrlImage());
                 // The folder path is passed as the playlist name. Apart from the image, it is the
                 // only field that identifies the folder.
                 playList.setName(folder.getPath());
                 Intent playlistInforActivity = new Intent(getActivity(), PlaylistInforActivity.class);
-                playlistInforActivity.putExtra("open playlist detail", playList);
+                playlistInforActivity.putExtra(OPEN_PLAYLIST_DETAIL, playList);
                 startActivity(playlistInforActivity);
             }
         });
@@ -173,7 +177,7 @@ public class FolderFragment extends BaseFragment implements PopupMenu.OnMenuItem
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            return MusicProvider.getAllListSong(mContext, "sort name");
+            return MusicProvider.getAllListSong(mContext, SORT_NAME);
         }
 
         @Override

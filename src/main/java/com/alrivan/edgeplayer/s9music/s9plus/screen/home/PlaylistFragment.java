@@ -42,6 +42,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.FAVORITE;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_HISTORY;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_LAST_ADDED;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_TOP_SONGS;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_PLAYLIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.PLAY_LIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_DATE_ADD;
+
 /**
  * Home tab with four fixed template playlists above the user's own playlists. Any observer
  * notification reloads everything through initData().
@@ -95,15 +103,15 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
 
         // Template playlists: last added, favorite, history, top songs
         lstTemplate.clear();
-        lstTemplate.add(new Playlist(-1111, getString(R.string.last_added)));
+        lstTemplate.add(new Playlist(ID_LIST_LAST_ADDED, getString(R.string.last_added)));
         // On a first start the favorite id is still -1 here; getListFavorite sets it.
         lstTemplate.add(new Playlist(PreferenceUtils.getIdFavorite(), getString(R.string.favorite_en)));
-        lstTemplate.add(new Playlist(-2222, getString(R.string.history_en)));
-        lstTemplate.add(new Playlist(-3333, getString(R.string.my_top_song)));
+        lstTemplate.add(new Playlist(ID_LIST_HISTORY, getString(R.string.history_en)));
+        lstTemplate.add(new Playlist(ID_TOP_SONGS, getString(R.string.my_top_song)));
 
         mPlaylistTempAdapter = new PlaylistTempAdapter(getActivity(), lstTemplate, position -> {
             Intent intent = new Intent(getActivity(), PlaylistInforActivity.class);
-            intent.putExtra("open playlist detail", lstTemplate.get(position));
+            intent.putExtra(OPEN_PLAYLIST_DETAIL, lstTemplate.get(position));
             startActivity(intent);
         });
         rcvTemplate.setAdapter(mPlaylistTempAdapter);
@@ -135,7 +143,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
             public void onClickItem(Playlist playList) {
                 if (playList != null) {
                     Intent intent = new Intent(getActivity(), PlaylistInforActivity.class);
-                    intent.putExtra("open playlist detail", playList);
+                    intent.putExtra(OPEN_PLAYLIST_DETAIL, playList);
                     startActivity(intent);
                 }
             }
@@ -240,7 +248,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            return MusicProvider.getListSongWiths(mContext, PreferenceUtils.getIdFavorite(), "play list"
+            return MusicProvider.getListSongWiths(mContext, PreferenceUtils.getIdFavorite(), PLAY_LIST
                     , null);
         }
 
@@ -274,7 +282,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
         protected List<Tracks> doInBackground(Void... voids) {
             List<Tracks> lstOut = new ArrayList<>();
 
-            List<Tracks> lst = MusicProvider.getAllListSong(mContext, "sort date add");
+            List<Tracks> lst = MusicProvider.getAllListSong(mContext, SORT_DATE_ADD);
             // An empty library yields an empty list, and slot 0 then shows 0 songs.
             if (lst.size() == 0) return lstOut;
             lstOut.add(lst.get(0));
@@ -355,7 +363,7 @@ public class PlaylistFragment extends BaseFragment implements ObserverInterface<
     public void getListFavorite() {
         if (PlaylistsUtil.doesPlaylistExist(getActivity(), getString(R.string.favorite_v1))) {
             if (PreferenceUtils.getIdFavorite() == -1) {
-                List<Playlist> lst = MusicProvider.getPlayList(getActivity(), "favorite");
+                List<Playlist> lst = MusicProvider.getPlayList(getActivity(), FAVORITE);
                 if (lst.size() > 0) {
                     PreferenceUtils.setIdFavorite(lst.get(0).getId());
                 }

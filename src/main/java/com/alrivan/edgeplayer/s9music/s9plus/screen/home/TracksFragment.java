@@ -39,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 /**
  * Tab listing all songs, loaded in name order. The raw ObserverInterface passes plain Objects, so
  * notifyAction filters by type.
@@ -233,7 +235,7 @@ public class TracksFragment extends BaseFragment implements ObserverInterface, P
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            return MusicProvider.getAllListSong(mContext, "sort name");
+            return MusicProvider.getAllListSong(mContext, SORT_NAME);
         }
 
         @Override

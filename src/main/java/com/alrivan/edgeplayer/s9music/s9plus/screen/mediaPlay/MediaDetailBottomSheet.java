@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -42,6 +43,7 @@ import com.kabouzeid.appthemehelper.util.TintHelper;
 import com.alrivan.edgeplayer.s9music.s9plus.MediaplayerApplication;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceConstant;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
 import com.alrivan.edgeplayer.s9music.s9plus.models.observerModel.ObsChangeFavorite;
 import com.alrivan.edgeplayer.s9music.s9plus.models.observerModel.ObsDeleteTracks;
@@ -301,22 +303,22 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
      */
     private void setUpViewRepeat(boolean isChange) {
         switch (PreferenceUtils.getRepeatMode()){
-            case "repeat_all":
+            case PreferenceUtils.REPEAT_ALL:
                 ivRepeat.setImageResource(R.drawable.ic_repeat_all);
                 if (isChange){
-                    PreferenceUtils.setRepeatMode("repeat_only_on");
+                    PreferenceUtils.setRepeatMode(PreferenceUtils.REPEAT_ONLY_ONE);
                 }
                 break;
-            case "repeat_only_on":
+            case PreferenceUtils.REPEAT_ONLY_ONE:
                 ivRepeat.setImageResource(R.drawable.ic_repeat_one);
                 if (isChange){
-                    PreferenceUtils.setRepeatMode("repeat_non");
+                    PreferenceUtils.setRepeatMode(PreferenceUtils.REPEAT_NON);
                 }
                 break;
-            case "repeat_non":
+            case PreferenceUtils.REPEAT_NON:
                 ivRepeat.setImageResource(R.drawable.ic_repeat_nomal);
                 if (isChange){
-                    PreferenceUtils.setRepeatMode("repeat_all");
+                    PreferenceUtils.setRepeatMode(PreferenceUtils.REPEAT_ALL);
                 }
                 break;
 
@@ -628,13 +630,13 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
                 ((BaseActivity) getContext()).deleteAudio(tracks);
                 break;
             case R.id.set_notifi:
-                ((BaseActivity) getContext()).setAudioSystem(tracks, 2);
+                ((BaseActivity) getContext()).setAudioSystem(tracks, RingtoneManager.TYPE_NOTIFICATION);
                 break;
             case R.id.set_ringstone:
-                ((BaseActivity) getContext()).setAudioSystem(tracks, 1);
+                ((BaseActivity) getContext()).setAudioSystem(tracks, RingtoneManager.TYPE_RINGTONE);
                 break;
             case R.id.set_alarm:
-                ((BaseActivity) getContext()).setAudioSystem(tracks, 4);
+                ((BaseActivity) getContext()).setAudioSystem(tracks, RingtoneManager.TYPE_ALARM);
                 break;
             case R.id.menu_share:
                 ((BaseActivity) getContext()).share(tracks);
@@ -657,9 +659,9 @@ public class MediaDetailBottomSheet extends LinearLayout implements PopupMenu.On
         // audio, which bindData ignores when it is null.
         if (action instanceof ObsNotifiAll) {
             switch (((ObsNotifiAll) action).getType()) {
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.play":
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.next":
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.previous":
+                case ServiceConstant.ACITON_PLAY:
+                case ServiceConstant.ACITON_NEXT:
+                case ServiceConstant.ACITON_PREVIOUS:
                     bindData(((BaseActivity) context).getUseAudio());
                     break;
             }

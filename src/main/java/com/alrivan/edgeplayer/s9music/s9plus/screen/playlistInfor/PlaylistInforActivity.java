@@ -53,6 +53,18 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.FOLDER;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.HISTORY;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_FOLDER;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_HISTORY;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_LIST_LAST_ADDED;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.ID_TOP_SONGS;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.LIST_ADDED;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_PLAYLIST_DETAIL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.PLAY_LIST;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_DATE_ADD;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 public class PlaylistInforActivity extends BaseActivity implements ObserverInterface<ObserverAction>, PopupMenu.OnMenuItemClickListener {
 
     @BindView(R.id.rcv_audios)
@@ -96,9 +108,8 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
         // The observer is removed in onDestroy, so the singleton stops notifying this activity
         // once it is destroyed.
         ObserverUtils.getInstance().registerObserver(this);
-        // The extra key must match the one the sender uses. Every later step reads
-        // mPlaylist.getId().
-        mPlaylist = (Playlist) getIntent().getSerializableExtra("open playlist detail");
+        // Every later step reads mPlaylist.getId().
+        mPlaylist = (Playlist) getIntent().getSerializableExtra(OPEN_PLAYLIST_DETAIL);
 
         // initUI must run first. It creates the adapter that initData and initControl use.
         initUI();
@@ -129,13 +140,13 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
         if (mPlaylist != null) {
             // For id -4444 the name is a folder path, and only its last segment is shown. For
             // example, "/sdcard/Music/Rock" shows as "Rock".
-            if (mPlaylist.getId() == -4444) {
+            if (mPlaylist.getId() == ID_LIST_FOLDER) {
                 tvTile.setText(new File(mPlaylist.getName()).getName());
             } else {
                 tvTile.setText(mPlaylist.getName());
             }
 
-            if (mPlaylist.getId() == -1111) {
+            if (mPlaylist.getId() == ID_LIST_LAST_ADDED) {
                 try {
                     // Loading the newest songs is wrapped in a Callable handed to
                     // askPermissionStorage. Exceptions thrown while asking are only printed.
@@ -149,9 +160,9 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (mPlaylist.getId() == -2222) {
+            } else if (mPlaylist.getId() == ID_LIST_HISTORY) {
                 fillData(Toolbox.getAudioHistorys(RealmController.getSoundsRealm()));
-            } else if (mPlaylist.getId() == -3333) {
+            } else if (mPlaylist.getId() == ID_TOP_SONGS) {
                 // The third argument picks the sort order on numberUse. Only the first 10 entries
                 // are shown, or fewer if the list is shorter.
                 List<Tracks> lstAll = Toolbox.getListAudio(RealmController.getSoundsRealm(), "numberUse", true);
@@ -162,7 +173,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                     }
                 }
                 fillData(lstTracksTop);
-            } else if (mPlaylist.getId() == -4444) {
+            } else if (mPlaylist.getId() == ID_LIST_FOLDER) {
                 new LoadAudioAsynTask(this).execute();
             } else {
                 // The add button is shown only for user playlists, never for the favorite
@@ -187,14 +198,14 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 // Only the three built-in ids hand the adapter's list to setListAudioPlaying with
                 // a tag. Folders and user playlists only play the tapped track.
                 switch (mPlaylist.getId()) {
-                    case -1111:
-                        setListAudioPlaying(mSongsListAdapter.getList(), "list added");
+                    case ID_LIST_LAST_ADDED:
+                        setListAudioPlaying(mSongsListAdapter.getList(), LIST_ADDED);
                         break;
-                    case -2222:
-                        setListAudioPlaying(mSongsListAdapter.getList(), "history");
+                    case ID_LIST_HISTORY:
+                        setListAudioPlaying(mSongsListAdapter.getList(), HISTORY);
                         break;
-                    case -3333:
-                        setListAudioPlaying(mSongsListAdapter.getList(), String.valueOf(-3333));
+                    case ID_TOP_SONGS:
+                        setListAudioPlaying(mSongsListAdapter.getList(), String.valueOf(ID_TOP_SONGS));
                         break;
 
                 }
@@ -202,8 +213,8 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
         });
         // Built-in lists, folders and the favorite playlist get no more-menu, favorite button or
         // drag sorting. Only user playlists can be reordered.
-        if (mPlaylist.getId() == -1111 || mPlaylist.getId() == -2222 || mPlaylist.getId() == -3333
-                || mPlaylist.getId() == PreferenceUtils.getIdFavorite() || mPlaylist.getId() == -4444) {
+        if (mPlaylist.getId() == ID_LIST_LAST_ADDED || mPlaylist.getId() == ID_LIST_HISTORY || mPlaylist.getId() == ID_TOP_SONGS
+                || mPlaylist.getId() == PreferenceUtils.getIdFavorite() || mPlaylist.getId() == ID_LIST_FOLDER) {
             imMore.setVisibility(View.GONE);
             imFavorite.setVisibility(View.GONE);
         } else {
@@ -220,7 +231,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 mSongsListAdapter.removeSongAt(from);
                 mSongsListAdapter.addSongTo(to, song);
                 mSongsListAdapter.notifyDataSetChanged();
-                List<Tracks> stored = MusicProvider.getListSongWiths(this, mPlaylist.getId(), "play list", null);
+                List<Tracks> stored = MusicProvider.getListSongWiths(this, mPlaylist.getId(), PLAY_LIST, null);
                 for (int i = 0; i < stored.size() && i < lstTracks.size(); i++) {
                     int at = i + MusicUtils.getPosAudioPlay(lstTracks.get(i), stored.subList(i, stored.size()));
                     if (at > i) {
@@ -293,8 +304,8 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 Intent intent = new Intent(this, AddTracksToPlaylistActivity.class);
                 // The list goes as a Serializable extra. ArrayList is Serializable, so the cast
                 // holds for that type.
-                intent.putExtra("get intent get list audio", (Serializable) lstTracks);
-                intent.putExtra("get intent play list", mPlaylist);
+                intent.putExtra(AddTracksToPlaylistActivity.GET_INTENT_LIST_AUDIO, (Serializable) lstTracks);
+                intent.putExtra(AddTracksToPlaylistActivity.GET_INTENT_PLAYLIST, mPlaylist);
                 startActivity(intent);
                 break;
             case R.id.iv_more:
@@ -322,10 +333,10 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                         des += (sizeAlbum + " " + getString(sizeAlbum > 1 ? R.string.songs : R.string.song));
                     }
                     Favorite favorite;
-                    if (mPlaylist.getId() == -4444) {
-                        favorite = new Favorite(mPlaylist.getId(), "folder", tvTile.getText().toString(), des, mSongsListAdapter.getUrl());
+                    if (mPlaylist.getId() == ID_LIST_FOLDER) {
+                        favorite = new Favorite(mPlaylist.getId(), FOLDER, tvTile.getText().toString(), des, mSongsListAdapter.getUrl());
                     } else {
-                        favorite = new Favorite(mPlaylist.getId(), "play list", mPlaylist.getName(), des, mSongsListAdapter.getUrl());
+                        favorite = new Favorite(mPlaylist.getId(), PLAY_LIST, mPlaylist.getName(), des, mSongsListAdapter.getUrl());
                     }
 
                     Toolbox.insertAndUpdateFavorite(RealmController.getListFavorite(), favorite);
@@ -402,7 +413,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            return MusicProvider.getAllListSong(mContext, "sort name");
+            return MusicProvider.getAllListSong(mContext, SORT_NAME);
         }
 
         @Override
@@ -446,7 +457,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
             List<Tracks> lstOut = new ArrayList<>();
-            List<Tracks> lst = MusicProvider.getAllListSong(mContext, "sort date add");
+            List<Tracks> lst = MusicProvider.getAllListSong(mContext, SORT_DATE_ADD);
             // Null or no songs yields an empty list, which shows the empty label.
             if (lst == null || lst.isEmpty()) {
                 return lstOut;
@@ -497,7 +508,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
             // Members are fetched by playlist id with type "play list".
-            return MusicProvider.getListSongWiths(mContext, id, "play list", null);
+            return MusicProvider.getListSongWiths(mContext, id, PLAY_LIST, null);
         }
 
         @Override

@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.GET_ALL;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.SORT_NAME;
+
 /**
  * Search screen that loads all tracks, albums and artists once, then filters them in memory on
  * every keystroke into three sections.
@@ -339,11 +342,11 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The mode strings are passed to MusicProvider exactly as written. The lists are kept
-            // here until onPostExecute, as search() reads the screen's lists on the UI thread.
-            tracks = MusicProvider.getAllListSong(mContext, "sort name");
-            albums = MusicProvider.getListAlbumWith(mContext, -1, "get all");
-            artists = MusicProvider.getListArtistWith(mContext, -1, "get all");
+            // The lists are kept here until onPostExecute, as search() reads the screen's lists on
+            // the UI thread.
+            tracks = MusicProvider.getAllListSong(mContext, SORT_NAME);
+            albums = MusicProvider.getListAlbumWith(mContext, -1, GET_ALL);
+            artists = MusicProvider.getListArtistWith(mContext, -1, GET_ALL);
             return null;
         }
 

@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import static com.alrivan.edgeplayer.s9music.s9plus.realm.RealmController.getListQueueRealm;
 import static com.alrivan.edgeplayer.s9music.s9plus.realm.RealmController.updateAllListQueue;
 import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.AUDIO;
-import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.MY_PERMISSIONS_REQUEST_ACCOUNTS;
+import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.MY_PERMISSIONS_REQUEST_STORAGE;
 import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ALBUM_DETAIL;
 import static com.alrivan.edgeplayer.s9music.s9plus.utils.GloballConstance.OPEN_ARTIST_DETAIL;
 import static com.alrivan.edgeplayer.s9music.s9plus.utils.MusicUtils.createShareSongFileIntent;
@@ -143,7 +143,7 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
         if (!isRequestingStorage) {
           isRequestingStorage = true;
           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-            MY_PERMISSIONS_REQUEST_ACCOUNTS);
+            MY_PERMISSIONS_REQUEST_STORAGE);
 
         }
       }
@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     switch (requestCode) {
-      case MY_PERMISSIONS_REQUEST_ACCOUNTS:
+      case MY_PERMISSIONS_REQUEST_STORAGE:
         isRequestingStorage = false;
         // Only grantResults[0], the read permission, is checked, though write is requested
         // together with it.

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alrivan.edgeplayer.s9music.s9plus.R;
 import com.alrivan.edgeplayer.s9music.s9plus.adapter.QueueTracksAdapter;
 import com.alrivan.edgeplayer.s9music.s9plus.component.service.MediaPlayerService;
+import com.alrivan.edgeplayer.s9music.s9plus.component.service.ServiceConstant;
 import com.alrivan.edgeplayer.s9music.s9plus.models.globallModel.Tracks;
 import com.alrivan.edgeplayer.s9music.s9plus.models.observerModel.ObsNotifiAll;
 import com.alrivan.edgeplayer.s9music.s9plus.models.observerModel.ObserverAction;
@@ -83,7 +84,7 @@ public class PlaylistQueueScreen extends RelativeLayout implements ObserverInter
                         else
                             fastscroller.setVisibility(GONE);
                         break;
-                    case -1:
+                    case RecyclerView.NO_POSITION:
                         fastscroller.setVisibility(GONE);
                         break;
                     // When scrolled away from the top, the scroller keeps whatever visibility it
@@ -268,9 +269,9 @@ public class PlaylistQueueScreen extends RelativeLayout implements ObserverInter
         if (action instanceof ObsNotifiAll) {
             // Only next, play and previous trigger a rebind. Other action types are ignored.
             switch (((ObsNotifiAll) action).getType()) {
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.next":
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.play":
-                case "com.alrivan.edgeplayer.s9music.s9plus.component.service.action.previous":
+                case ServiceConstant.ACITON_NEXT:
+                case ServiceConstant.ACITON_PLAY:
+                case ServiceConstant.ACITON_PREVIOUS:
                     bindData();
                     break;
             }
