@@ -26,8 +26,8 @@ public class SelectTracksAddPlaylistAdapter extends BaseRecyclerAdapter<Tracks, 
         this.mOnResult = listenerOnClick;
     }
 
-    public SelectTracksAddPlaylistAdapter(Context _mContext, List<Tracks> mLstPlaylist) {
-        super(_mContext, mLstPlaylist);
+    public SelectTracksAddPlaylistAdapter(Context context, List<Tracks> list) {
+        super(context, list);
     }
 
     @Override

@@ -51,11 +51,11 @@ public class ListPlaylistDialog extends Dialog {
      * tracks and mContext must be assigned before initData, which reads both.
      */
     public static ListPlaylistDialog getInstance(Context context, List<Tracks> tracks) {
-        ListPlaylistDialog dialogCreatPlayList = new ListPlaylistDialog(context);
-        dialogCreatPlayList.tracks = tracks;
-        dialogCreatPlayList.mContext = context;
-        dialogCreatPlayList.initData();
-        return dialogCreatPlayList;
+        ListPlaylistDialog dialog = new ListPlaylistDialog(context);
+        dialog.tracks = tracks;
+        dialog.mContext = context;
+        dialog.initData();
+        return dialog;
     }
 
     private void initData() {

@@ -31,12 +31,12 @@ public class RenamePlaylistDialog extends Dialog {
      * playList is assigned before initData so the name field can be prefilled.
      */
     public static RenamePlaylistDialog getInstance(Context context, Playlist playlist, OnResult onResult) {
-        RenamePlaylistDialog dialogCreatPlayList = new RenamePlaylistDialog(context);
-        dialogCreatPlayList.mContext = context;
-        dialogCreatPlayList.mOnResult = onResult;
-        dialogCreatPlayList.playList = playlist;
-        dialogCreatPlayList.initData();
-        return dialogCreatPlayList;
+        RenamePlaylistDialog dialog = new RenamePlaylistDialog(context);
+        dialog.mContext = context;
+        dialog.mOnResult = onResult;
+        dialog.playList = playlist;
+        dialog.initData();
+        return dialog;
     }
 
     public RenamePlaylistDialog(Context context) {
@@ -66,7 +66,7 @@ public class RenamePlaylistDialog extends Dialog {
                 // The name is trimmed first, so a name of only spaces counts as empty.
                 String name = edtName.getText().toString().trim();
                 if (!name.isEmpty()) {
-                    PlaylistsUtil.renamePlaylist(mContext, Long.valueOf(playList.getId()), name);
+                    PlaylistsUtil.renamePlaylist(mContext, playList.getId(), name);
 
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.rename_successfuly), Toast.LENGTH_LONG).show();
                     // The dialog closes before the result callback runs.

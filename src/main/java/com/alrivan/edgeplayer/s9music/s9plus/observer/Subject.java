@@ -6,5 +6,5 @@ package com.alrivan.edgeplayer.s9music.s9plus.observer;
 public interface Subject<T,K> {
     void registerObserver(T observer);
     void removeObserver(T observer);
-    void notifyObservers(K zSubject);
+    void notifyObservers(K action);
 }

@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
             // A null result inserts nothing, leaving the queue empty so the next onCreate tries
             // again.
             if (lstMediaDetail != null) {
-                for (Tracks x : lstMediaDetail) {
+                for (Tracks track : lstMediaDetail) {
                     // Tracks are inserted one at a time in the order the provider returned them.
-                    RealmController.insertAudioHistory(RealmController.getListQueueRealm(), x);
+                    RealmController.insertAudioHistory(RealmController.getListQueueRealm(), track);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class MusicProvider {
                 int artistId = musicCursor.getInt(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST_ID));
                 long dateAdd = musicCursor.getLong(musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED));
                 songs.setUriImage(getAlbumartURI(idalbum).toString());
-                songs.setDuration(Long.valueOf(timeDuration));
+                songs.setDuration(timeDuration);
                 // Only an empty string becomes "<Unknown>"; a null artist passes through as null.
                 songs.setArctis("".equals(mArtists) ? "<Unknown>" : mArtists);
                 songs.setData(songPath);
@@ -90,8 +90,7 @@ public class MusicProvider {
 
     public static Uri getAlbumartURI(int album_id) {
         final Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        final Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, album_id);
-        return albumArtUri;
+        return ContentUris.withAppendedId(sArtworkUri, album_id);
     }
 
     /**
@@ -209,8 +208,7 @@ public class MusicProvider {
             Uri uri = Uri.parse(path);
             // If opening the file fails, nameDisplay keeps nameOriginal.
             mmr.setDataSource(context, uri);
-            String titlel = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-            nameDisplay = titlel;
+            nameDisplay = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         } catch (Exception e) {
         } finally {
             release(mmr);
@@ -352,8 +350,7 @@ public class MusicProvider {
         // PLAY_ORDER; the other cases sort by DISPLAY_NAME ascending.
         switch (type) {
             case PLAY_LIST:
-                int idAudio = idWith;
-                musicCursor = musicResolver.query(MediaStore.Audio.Playlists.Members.getContentUri("external", idAudio), null, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
+                musicCursor = musicResolver.query(MediaStore.Audio.Playlists.Members.getContentUri("external", idWith), null, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
                 break;
             case ARTIST:
                 final String selectionWithArtist = MediaStore.Audio.Media.ARTIST_ID + "==" + idWith;
@@ -397,7 +394,7 @@ public class MusicProvider {
                 long dateAdd = musicCursor.getLong(musicCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED));
 
                 songs.setUriImage(getAlbumartURI(idalbum).toString());
-                songs.setDuration(Long.valueOf(timeDuration));
+                songs.setDuration(timeDuration);
                 songs.setArctis("".equals(mArtists) ? "<Unknown>" : mArtists);
                 songs.setData(songPath);
                 songs.setTitle(("".equals(nameSong)) ? "<Unknown>" : nameSong);

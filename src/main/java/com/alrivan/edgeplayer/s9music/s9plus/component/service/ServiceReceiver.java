@@ -26,11 +26,11 @@ public class ServiceReceiver extends BroadcastReceiver {
                 return;
             }
             final int keycode = event.getKeyCode();
-            final int action1 = event.getAction();
+            final int keyAction = event.getAction();
 
 
             // Only key-down passes, so one press-and-release pair sends one broadcast, not two.
-            if (action1 != KeyEvent.ACTION_DOWN) {
+            if (keyAction != KeyEvent.ACTION_DOWN) {
                 return;
             }
 

@@ -172,8 +172,7 @@ public class AddTracksToPlaylistActivity extends BaseActivity {
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            List<Tracks> audioLst = MusicProvider.getAllListSong(mContext, SORT_NAME);
-            return audioLst;
+            return MusicProvider.getAllListSong(mContext, SORT_NAME);
         }
 
         @Override
@@ -192,7 +191,7 @@ public class AddTracksToPlaylistActivity extends BaseActivity {
 
                     for (Tracks object : lstTracksAll) {
                         // Keeps only tracks whose id is not already in the playlist.
-                        if (isContantList(object, lstTracks)) {
+                        if (isNotInList(object, lstTracks)) {
                             lstSelectAll.add(object);
                         }
                     }
@@ -217,7 +216,7 @@ public class AddTracksToPlaylistActivity extends BaseActivity {
      * Returns true when no entry in objList has the same id as object, and also when objList is
      * null or empty.
      */
-    public boolean isContantList(Tracks object, List<Tracks> objList) {
+    public boolean isNotInList(Tracks object, List<Tracks> objList) {
         if (objList == null || objList.size() == 0) { //nothing to exclude -> true
             return true;
         }

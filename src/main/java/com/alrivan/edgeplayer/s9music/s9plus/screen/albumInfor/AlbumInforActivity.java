@@ -296,11 +296,11 @@ public class AlbumInforActivity extends BaseActivity implements ObserverInterfac
             case R.id.by_artist:
                 // All three sorts reorder lstTracks in place in ascending order, and the adapter
                 // is then notified.
-                Collections.sort(lstTracks, (t11, t2) -> t11.getArctis().compareTo(t2.getArctis()));
+                Collections.sort(lstTracks, (t1, t2) -> t1.getArctis().compareTo(t2.getArctis()));
                 break;
             case R.id.by_date:
                 // Oldest added first.
-                Collections.sort(lstTracks, (t11, t2) -> new Long(t11.getDateAdd()).compareTo(t2.getDateAdd()));
+                Collections.sort(lstTracks, (t1, t2) -> new Long(t1.getDateAdd()).compareTo(t2.getDateAdd()));
                 break;
             case R.id.by_name:
                 Collections.sort(lstTracks, (t1, t2) -> t1.getTitle().compareTo(t2.getTitle()));

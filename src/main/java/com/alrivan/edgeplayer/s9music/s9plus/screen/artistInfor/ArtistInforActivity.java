@@ -191,9 +191,9 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
     }
 
     @Override
-    public void showMediaPlayer(Tracks mediaPlayer) {
-        super.showMediaPlayer(mediaPlayer);
-        mediaDetailBottomSheet.bindData(mediaPlayer);
+    public void showMediaPlayer(Tracks audio) {
+        super.showMediaPlayer(audio);
+        mediaDetailBottomSheet.bindData(audio);
     }
 
     @Override
@@ -298,8 +298,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
 
         @Override
         protected List<Album> doInBackground(Void... voids) {
-            List<Album> lst = MusicProvider.getListAlbumWith(mContext, idArtist, ARTIST);
-            return lst;
+            return MusicProvider.getListAlbumWith(mContext, idArtist, ARTIST);
         }
 
         @Override
@@ -335,8 +334,7 @@ public class ArtistInforActivity extends BaseActivity implements ObserverInterfa
 
         @Override
         protected List<Tracks> doInBackground(Void... voids) {
-            List<Tracks> lst = MusicProvider.getListSongWiths(mContext, idArtist, ARTIST, null);
-            return lst;
+            return MusicProvider.getListSongWiths(mContext, idArtist, ARTIST, null);
         }
 
         @Override

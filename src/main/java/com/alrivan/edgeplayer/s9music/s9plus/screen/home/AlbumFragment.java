@@ -227,12 +227,12 @@ public class AlbumFragment extends BaseFragment implements PopupMenu.OnMenuItemC
         }
 
         @Override
-        protected void onPostExecute(List<Album> songs) {
-            super.onPostExecute(songs);
+        protected void onPostExecute(List<Album> albums) {
+            super.onPostExecute(albums);
             // A null result leaves the adapter as it was.
-            if (songs != null) {
+            if (albums != null) {
                 adapter.clear();
-                adapter.addAll(songs);
+                adapter.addAll(albums);
             }
         }
     }

@@ -217,15 +217,15 @@ public class ArtistFragment extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         @Override
-        protected void onPostExecute(List<Artist> songs) {
-            super.onPostExecute(songs);
+        protected void onPostExecute(List<Artist> artists) {
+            super.onPostExecute(artists);
             // A null result leaves the adapter unchanged.
-            if (songs != null) {
+            if (artists != null) {
                 // A null entry is put at index 0 before handing results over; the click handler
                 // skips null items, and the comparators check for null.
-                songs.add(0, null);
+                artists.add(0, null);
                 mListArtistAdapter.clear();
-                mListArtistAdapter.addAll(songs);
+                mListArtistAdapter.addAll(artists);
             }
 
         }

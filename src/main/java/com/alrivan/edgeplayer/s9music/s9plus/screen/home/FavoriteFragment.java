@@ -115,9 +115,9 @@ public class FavoriteFragment extends BaseFragment implements ObserverInterface 
                     // Only the first match for the id is opened. A null or empty result shows a
                     // toast instead.
                     if (album != null && album.size() > 0) {
-                        Intent artistInforActivity = new Intent(getActivity(), AlbumInforActivity.class);
-                        artistInforActivity.putExtra(OPEN_ALBUM_DETAIL, album.get(0));
-                        startActivity(artistInforActivity);
+                        Intent albumInforActivity = new Intent(getActivity(), AlbumInforActivity.class);
+                        albumInforActivity.putExtra(OPEN_ALBUM_DETAIL, album.get(0));
+                        startActivity(albumInforActivity);
                     } else {
                         Toast.makeText(getActivity(), R.string.no_find_album, Toast.LENGTH_LONG).show();
                     }

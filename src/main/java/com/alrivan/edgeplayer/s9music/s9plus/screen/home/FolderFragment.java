@@ -190,8 +190,7 @@ public class FolderFragment extends BaseFragment implements PopupMenu.OnMenuItem
                 for (Tracks tracks : tracksList) {
                     File file = new File(tracks.getData());
                     String path = file.getParent();
-                    boolean checkappend = (checkContainList(mFolderList, path));
-                    if (!checkappend) {
+                    if (!checkContainList(mFolderList, path)) {
                         mFolderList.add(new Folder(path, tracks.getUriImage()));
                     }
                 }

@@ -126,8 +126,8 @@ public class TracksFragment extends BaseFragment implements ObserverInterface, P
                     // Example: 25 items with positions 0 to 9 on screen gives itemsShown 10, and
                     // 25 > 10 makes it VISIBLE. 8 items all on screen give GONE. When the first
                     // visible position is above 0, the visibility is left as it was.
-                    int hidden = adapter.getItemCount() > itemsShown ? View.VISIBLE : View.GONE;
-                    fastscroller.setVisibility(hidden);
+                    int visibility = adapter.getItemCount() > itemsShown ? View.VISIBLE : View.GONE;
+                    fastscroller.setVisibility(visibility);
                 } else if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     fastscroller.setVisibility(View.GONE);
                 }

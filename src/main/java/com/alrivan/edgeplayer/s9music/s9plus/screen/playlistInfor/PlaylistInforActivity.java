@@ -327,10 +327,10 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                     Toolbox.deleteFavorite(RealmController.getListFavorite(), mPlaylist.getId());
                 } else {
                     isFavorite = true;
-                    int sizeAlbum = lstTracks.size();
+                    int sizeSong = lstTracks.size();
                     String des = "";
-                    if (sizeAlbum > 0) {
-                        des += (sizeAlbum + " " + getString(sizeAlbum > 1 ? R.string.songs : R.string.song));
+                    if (sizeSong > 0) {
+                        des += (sizeSong + " " + getString(sizeSong > 1 ? R.string.songs : R.string.song));
                     }
                     Favorite favorite;
                     if (mPlaylist.getId() == ID_LIST_FOLDER) {
@@ -376,7 +376,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
     @Override
     public void notifyAction(ObserverAction action) {
         if (action instanceof ObsNotifiAll) {
-            if (mSongsListAdapter != null && mSongsListAdapter != null) {
+            if (mSongsListAdapter != null) {
                 mSongsListAdapter.notifyDataSetChanged();
 
                 if (MediaPlayerService.getInstance() != null) {
@@ -388,7 +388,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 }
             }
         }
-        if (action instanceof ObsChangePlaylist || action instanceof ObsChangePlaylist) {
+        if (action instanceof ObsChangePlaylist) {
             // A playlist change reloads the whole screen through initData, into an emptied list.
             mSongsListAdapter.clear();
             initData();
@@ -432,7 +432,7 @@ public class PlaylistInforActivity extends BaseActivity implements ObserverInter
                 tvInfor.setText(listData.size() + " " + (listData.size() > 1 ? getResources().getString(R.string.songs) : getResources().getString(R.string.song)));
                 // The list is cleared and refilled in place instead of reassigned, so the adapter
                 // keeps the same instance.
-                PlaylistInforActivity.this.lstTracks.clear();
+                lstTracks.clear();
                 lstTracks.addAll(listData);
                 mSongsListAdapter.notifyDataSetChanged();
             }

@@ -126,11 +126,11 @@ public class SearchActivity extends BaseActivity {
         adapterAlbum = new SearchAdapter(this, Collections.emptyList(), new SearchAdapter.OnResult() {
             @Override
             public void clickMore(int type) {
-                List<Object> resultsAudio = new ArrayList<>();
+                List<Object> resultsAlbum = new ArrayList<>();
                 for (Album album : lstSearchAlbum) {
-                    resultsAudio.add(album);
+                    resultsAlbum.add(album);
                 }
-                adapterAlbum.swapDataSet(resultsAudio);
+                adapterAlbum.swapDataSet(resultsAlbum);
             }
         });
         rcvAlbum.setAdapter(adapterAlbum);

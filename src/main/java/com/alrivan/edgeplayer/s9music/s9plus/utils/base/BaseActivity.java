@@ -94,8 +94,8 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    loPanel = (LinearLayout) findViewById(R.id.layout_container);
-    mediaDetailBottomSheet = (MediaDetailBottomSheet) findViewById(R.id.bottom_sheet_media);
+    loPanel = findViewById(R.id.layout_container);
+    mediaDetailBottomSheet = findViewById(R.id.bottom_sheet_media);
 
     if (loPanel != null) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -371,15 +371,14 @@ public class BaseActivity extends AppCompatActivity implements ITrackListener {
 
   @Override
   public boolean deleteAudio(Tracks tracks) {
-    final Tracks currentaudio = tracks;
     new MaterialDialog.Builder(this)
         .title(getString(R.string.request_detele_audio))
         .content(getString(R.string.you_want_delete, tracks.getTitle()))
         .positiveText(getString(R.string.delete)).negativeText(getString(R.string.cancel))
         .onPositive((dialog1, which) -> {
-          if (currentaudio != null) {
+          if (tracks != null) {
             // deleteTracks takes an id array, so the single id is wrapped.
-            long [] array_id_song = {currentaudio.getId()};
+            long [] array_id_song = {tracks.getId()};
             MusicUtils.deleteTracks(BaseActivity.this, array_id_song);
             ObserverUtils.getInstance().notifyObservers(new ObsDeleteTracks());
             Toast.makeText(BaseActivity.this, getString(R.string.delete_successfuly), Toast.LENGTH_SHORT).show();
