@@ -244,31 +244,21 @@ public class MediaPlayerService extends MediaBrowserServiceCompat implements IMe
    * Publishes track metadata for the lock screen, without art when the art can't be read.
    */
   public void setLockScreen(Tracks tracks) {
+    Bitmap bmImage = null;
     try {
       Uri uriImage = Uri.parse(tracks.getUriImage());
-      Bitmap bmImage = null;
-      try {
-        bmImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uriImage);
-      } catch (IOException e) {
-        e.printStackTrace();
-      }
-      mediaSession.setMetadata(new MediaMetadataCompat.Builder()
-              .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
-              .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, tracks.getAlbum())
-              .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tracks.getTitle())
-              .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                      (long) tracks.getDuration())
-              .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmImage)
-              .build());
+      bmImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uriImage);
     } catch (Exception e) {
-      mediaSession.setMetadata(new MediaMetadataCompat.Builder()
-              .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
-              .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, tracks.getAlbum())
-              .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tracks.getTitle())
-              .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                      (long) tracks.getDuration())
-              .build());
+      e.printStackTrace();
     }
+    mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, tracks.getArctis())
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, tracks.getAlbum())
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tracks.getTitle())
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
+                    (long) tracks.getDuration())
+            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmImage)
+            .build());
 
     // Set the session active  (and update metadata and state)
     mediaSession.setActive(true);

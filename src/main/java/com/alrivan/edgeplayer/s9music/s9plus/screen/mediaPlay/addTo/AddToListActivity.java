@@ -39,7 +39,6 @@ public class AddToListActivity extends BaseActivity{
     MediaDetailBottomSheet mediaDetailBottomSheet;
     private List<Playlist> lstPlaylist = new ArrayList<>();
     private ListPlaylistAdapter mListPlaylistAdapter;
-    private Tracks tracks;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,7 +88,7 @@ public class AddToListActivity extends BaseActivity{
         mListPlaylistAdapter.setOnSelectFunction(new ListPlaylistAdapter.OnSelectFunction() {
             @Override
             public void onClickItem(Playlist playList) {
-                tracks = getUseAudio();
+                Tracks tracks = getUseAudio();
                 if (tracks == null) return;
                 List<Tracks> lstAdd = new ArrayList<>();
                 // A one-element list, so the inserted count in the toast is always 1.
@@ -109,7 +108,7 @@ public class AddToListActivity extends BaseActivity{
     {
         // The track playing now, read at each action as playback may have moved on. Null when
         // nothing plays; the add actions then have no track and do nothing.
-        tracks = getUseAudio();
+        Tracks tracks = getUseAudio();
         switch (view.getId())
         {
             case R.id.iv_back:
